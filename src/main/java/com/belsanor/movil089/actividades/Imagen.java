@@ -1,0 +1,7 @@
+package com.belsanor.movil089.actividades;
+
+/**
+ * Empty class with no members.
+ */
+public class Imagen {
+}
