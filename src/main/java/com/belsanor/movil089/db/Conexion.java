@@ -30,7 +30,7 @@ public class Conexion implements ConstantsDB {
 	
 	public boolean conectar() {
 		
-		String fullpath = "/data/data/" + context.getPackageName() + "/databases/";
+		String fullpath = context.getDatabasePath(DATABASE_NAME).getParent() + "/";
 		
 		String[] listaDatabases = context.databaseList();
 		
@@ -101,6 +101,15 @@ public class Conexion implements ConstantsDB {
 	public void actualizar(String query) 
 	{
 		db.execSQL(query);
+	}
+	
+	public void actualizar(String query, Object[] valores)
+	{
+		db.execSQL(query, valores);
+	}
+	
+	public Cursor select(String query, String[] valores) {
+		return db.rawQuery(query, valores);
 	}
 	
 	public void consultar(String query) {
