@@ -170,6 +170,7 @@ public class WebServiceConector {
             aceptarCertificado();
 
             conn.setRequestMethod("POST");
+            conn.setDoOutput(true);
             conn.setRequestProperty("SOAPAction", NAMESPACE + method);
             conn.setRequestProperty("Content-Type", "text/xml; charset=utf-8");
 
