@@ -121,4 +121,57 @@ public class EnvioTest {
         ParticipacionMenu participacion = Robolectric.buildActivity(ParticipacionMenu.class, aParticipacion).setup().get();
         assertEquals(Historico.class.getName(), shadowOf(participacion).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void fraudeEnviaSusNumerosYPagosConElConsecutivo() throws Exception {
+        DenunciaMenuTab tab = Reporte.abrir(false);
+        Reporte.llenarFraude(tab.MyActivity, "6861234567", "6869876543");
+        enviar(tab, "clave").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+
+        ServicioDenuncias089.Denuncia denuncia = servicio.denuncias.values().iterator().next();
+        assertEquals("247", denuncia.campos.get("delito"));
+        assertEquals(1, denuncia.fraudes.size());
+        String consecutivo = String.valueOf(denuncia.fraudes.keySet().iterator().next());
+        assertEquals("1", denuncia.fraudes.get(Integer.valueOf(consecutivo)).get("modalidad"));
+        assertEquals(2, denuncia.anexos("RegistrarNumerosFraude").size());
+        assertEquals("6869876543", denuncia.anexos("RegistrarNumerosFraude").get(1).get("numeroTelefonico"));
+        assertEquals(consecutivo, denuncia.anexos("RegistrarNumerosFraude").get(1).get("consec_ext"));
+        assertEquals("5000", denuncia.anexos("RegistrarPagosFraude").get(0).get("cantidad"));
+        assertEquals(consecutivo, denuncia.anexos("RegistrarPagosFraude").get(0).get("consec_ext"));
+    }
+
+    @Test
+    public void sinServicioSeOfreceGuardarOSalir() throws Exception {
+        servicio.detener();
+        DenunciaMenuTab tab = Reporte.abrir(false);
+        Reporte.llenarDelito(tab.MyActivity);
+        enviar(tab, "clave").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        AlertDialog error = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(tab.getString(R.string.errorEnviarTitle), shadowOf(error).getTitle().toString());
+        error.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        idle();
+        assertTrue(tab.isFinishing());
+        assertEquals("Av. Reforma", consulta("SELECT CALLE FROM DENUNCIA WHERE ID_DENUNCIA = 1"));
+
+        DenunciaMenuTab otra = Reporte.abrir(true);
+        enviar(otra, "clave").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertTrue(otra.isFinishing());
+        assertEquals(0, cuenta("DENUNCIA"));
+        servicio.iniciar();
+    }
+
+    @Test
+    public void laContrasenaNecesitaCincoCaracteres() throws Exception {
+        DenunciaMenuTab tab = Reporte.abrir(false);
+        Reporte.llenarDelito(tab.MyActivity);
+        AlertDialog password = enviar(tab, "abcd");
+        assertFalse(password.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled());
+        ((EditText) shadowOf(password).getView()).setText("abcde");
+        assertTrue(password.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled());
+    }
 }

@@ -68,6 +68,24 @@ final class Reporte {
         return total;
     }
 
+    /** Chooses telephone extortion with its modality and notes, and adds numbers and one payment. */
+    static void llenarFraude(DenunciaMenuGeneral general, String... numeros) throws Exception {
+        elegir(general.spDelito, general.listaDelitos, 247);
+        elegir(general.spModalidad, general.listaModalidades, 1);
+        general.etNotas.setText("Pidieron un deposito");
+        for (String numero : numeros) {
+            general.findViewById(R.id.btnAgregarTelefono).performClick();
+            elegir(general.spTipoLlamada, general.listaTiposLlamada, 1);
+            general.etTelefono.setText(numero);
+            general.findViewById(R.id.btnguardartelefono).performClick();
+        }
+        general.findViewById(R.id.btnagregarpago).performClick();
+        elegir(general.spConceptoPago, general.listaConceptos, 1);
+        general.etCantidad.setText("5000");
+        elegir(general.spTipoMoneda, general.listaMonedas, 1);
+        general.findViewById(R.id.btnguardarpago).performClick();
+    }
+
     /** Fills the Delito tab with a robbery in Mexicali. */
     static void llenarDelito(DenunciaMenuGeneral general) throws Exception {
         elegir(general.spDelito, general.listaDelitos, 101);
