@@ -31,14 +31,17 @@ public class HostShadows {
     }
 
     @Implements(TabActivity.class)
-    public static class RealTabActivity extends ShadowActivity {
+    public static class RealTabActivity extends EmbeddedActivity {
     }
 
     @Implements(ActivityGroup.class)
-    public static class RealActivityGroup extends ShadowActivity {
+    public static class RealActivityGroup extends EmbeddedActivity {
     }
 
-    /** ShadowActivity ignores the parent that LocalActivityManager gives an embedded activity. */
+    /**
+     * ShadowActivity ignores the parent that LocalActivityManager gives an embedded activity, and
+     * its finish() does not hand an embedded activity's finish on to the parent as the framework does.
+     */
     @Implements(Activity.class)
     public static class EmbeddedActivity extends ShadowActivity {
         @RealObject
@@ -49,6 +52,16 @@ public class HostShadows {
         protected Activity getParent() {
             Activity parent = super.getParent();
             return parent != null ? parent : ReflectionHelpers.getField(realActivity, "mParent");
+        }
+
+        @Implementation
+        @Override
+        protected void finish() {
+            super.finish();
+            Activity parent = ReflectionHelpers.getField(realActivity, "mParent");
+            if (parent != null) {
+                parent.finishFromChild(realActivity);
+            }
         }
     }
 
