@@ -5,14 +5,22 @@ import android.app.ActivityGroup;
 import android.app.TabActivity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.hardware.Camera;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.TabHost;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowViewGroup;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.io.ByteArrayOutputStream;
 
 /**
  * Host configuration (robolectric.properties): Robolectric's own shadows of TabActivity,
@@ -72,6 +80,36 @@ public class HostShadows {
         @Implementation
         protected static boolean isSdkSandboxActivityIntent(Context context, Intent intent) {
             return false;
+        }
+    }
+
+    /**
+     * The device's camera: focusing reports back on the main thread, and a picture is the JPEG of a
+     * plain grey frame of the picture size (Robolectric's own camera hands back no bytes).
+     */
+    @Implements(Camera.class)
+    public static class CameraDevice extends ShadowCamera {
+        @RealObject
+        Camera camera;
+
+        @Implementation
+        @Override
+        protected void autoFocus(Camera.AutoFocusCallback callback) {
+            new Handler(Looper.getMainLooper()).post(() -> callback.onAutoFocus(true, camera));
+        }
+
+        @Implementation
+        @Override
+        protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
+            Camera.Size size = camera.getParameters().getPictureSize();
+            Bitmap frame = Bitmap.createBitmap(size.width, size.height, Bitmap.Config.ARGB_8888);
+            frame.eraseColor(Color.GRAY);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            frame.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            if (shutter != null) {
+                shutter.onShutter();
+            }
+            jpeg.onPictureTaken(out.toByteArray(), camera);
         }
     }
 }
