@@ -24,7 +24,7 @@ for aar in "$target"/aar/*.aar; do
     *) classes=$target/classes ;;
   esac
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-    [ -f "$jar" ] && unzip -q -o "$jar" -d "$classes" -x 'META-INF/*'
+    [ -f "$jar" ] && unzip -q -o "$jar" -d "$classes"
   done
   if [ -d "$dir/res" ] && [ "$classes" = "$target/classes" ]; then
     # aapt v1 does not know <id name=...> nor format= on android: attributes in declare-styleable.

@@ -204,8 +204,6 @@ public class DenunciaMenuGeneral extends Activity implements ConstantsDB {
 		adapterPagos = new CustomListRowPagosAdapter(this, R.layout.row_lista, listaPagos);
 		((ListView) findViewById(R.id.listViewConceptos)).setAdapter(adapterPagos);
 
-		llenarMunicipios(spEstado, spMunicipio, etMunicipio, listaMunicipios);
-		llenarMunicipios(spEstadoExt, spMunicipioExt, etMunicipioExt, listaMunicipiosExt);
 		if (reLoad) {
 			cargarDenuncia();
 		}
