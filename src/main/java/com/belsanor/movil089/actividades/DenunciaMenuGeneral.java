@@ -40,6 +40,7 @@ import com.belsanor.movil089.objetos.RowPagoExtorsion;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.function.BiFunction;
 
 /**
  * "Delito" tab of a report: the crime, its date and place, the reporter's contact for child abuse,
@@ -216,54 +217,17 @@ public class DenunciaMenuGeneral extends Activity implements ConstantsDB {
 		Conexion conexion = new Conexion(this);
 		conexion.conectar();
 
-		listaDelitos = new ArrayList<CatalogoDelitos>();
-		listaDelitos.add(new CatalogoDelitos(0, ""));
-		Cursor cursor = conexion.select("SELECT ID_DELITO, DELITO FROM DELITOS ORDER BY DELITO");
-		while (cursor.moveToNext()) {
-			listaDelitos.add(new CatalogoDelitos(cursor.getInt(0), cursor.getString(1)));
-		}
-		cursor.close();
+		listaDelitos = catalogo(conexion, "SELECT ID_DELITO, DELITO FROM DELITOS ORDER BY DELITO", CatalogoDelitos::new);
 		listaDelitos.add(new CatalogoDelitos(-1, getString(R.string.otroDelito)));
-
-		listaEstados = new ArrayList<CatalogoEstados>();
-		listaEstados.add(new CatalogoEstados(0, ""));
-		cursor = conexion.select("SELECT ID_ESTADO, NOMBRE FROM ESTADOS ORDER BY NOMBRE");
-		while (cursor.moveToNext()) {
-			listaEstados.add(new CatalogoEstados(cursor.getInt(0), cursor.getString(1)));
-		}
-		cursor.close();
-
-		listaModalidades = new ArrayList<CatalogoModalidadesFraudeExtorsion>();
-		listaModalidades.add(new CatalogoModalidadesFraudeExtorsion(0, ""));
-		cursor = conexion.select("SELECT ID_EXTORFRAUDE, DESCRIPCION FROM CATALOGO_EXTORFRAUDE ORDER BY DESCRIPCION");
-		while (cursor.moveToNext()) {
-			listaModalidades.add(new CatalogoModalidadesFraudeExtorsion(cursor.getInt(0), cursor.getString(1)));
-		}
-		cursor.close();
-
-		listaTiposLlamada = new ArrayList<CatalogoTiposLlamada>();
-		listaTiposLlamada.add(new CatalogoTiposLlamada(0, ""));
-		cursor = conexion.select("SELECT ID_TIPO_NUMERO, DESCRIPCION FROM CATALOGO_NUMERO_EXTOR ORDER BY DESCRIPCION");
-		while (cursor.moveToNext()) {
-			listaTiposLlamada.add(new CatalogoTiposLlamada(cursor.getInt(0), cursor.getString(1)));
-		}
-		cursor.close();
-
-		listaConceptos = new ArrayList<CatalogoConceptosPago>();
-		listaConceptos.add(new CatalogoConceptosPago(0, ""));
-		cursor = conexion.select("SELECT ID_CONCEPPAGO, DESCRIPCION FROM CATALOGO_CONCEPTO_PAGO ORDER BY DESCRIPCION");
-		while (cursor.moveToNext()) {
-			listaConceptos.add(new CatalogoConceptosPago(cursor.getInt(0), cursor.getString(1)));
-		}
-		cursor.close();
-
-		listaMonedas = new ArrayList<CatalogoTiposMoneda>();
-		listaMonedas.add(new CatalogoTiposMoneda(0, ""));
-		cursor = conexion.select("SELECT ID_TIPO_MONEDA, DESCRIPCION FROM CATALOGO_TIPOMONEDA ORDER BY DESCRIPCION");
-		while (cursor.moveToNext()) {
-			listaMonedas.add(new CatalogoTiposMoneda(cursor.getInt(0), cursor.getString(1)));
-		}
-		cursor.close();
+		listaEstados = catalogo(conexion, "SELECT ID_ESTADO, NOMBRE FROM ESTADOS ORDER BY NOMBRE", CatalogoEstados::new);
+		listaModalidades = catalogo(conexion, "SELECT ID_EXTORFRAUDE, DESCRIPCION FROM CATALOGO_EXTORFRAUDE ORDER BY DESCRIPCION",
+				CatalogoModalidadesFraudeExtorsion::new);
+		listaTiposLlamada = catalogo(conexion, "SELECT ID_TIPO_NUMERO, DESCRIPCION FROM CATALOGO_NUMERO_EXTOR ORDER BY DESCRIPCION",
+				CatalogoTiposLlamada::new);
+		listaConceptos = catalogo(conexion, "SELECT ID_CONCEPPAGO, DESCRIPCION FROM CATALOGO_CONCEPTO_PAGO ORDER BY DESCRIPCION",
+				CatalogoConceptosPago::new);
+		listaMonedas = catalogo(conexion, "SELECT ID_TIPO_MONEDA, DESCRIPCION FROM CATALOGO_TIPOMONEDA ORDER BY DESCRIPCION",
+				CatalogoTiposMoneda::new);
 		conexion.desconectar();
 
 		spDelito.setAdapter(new CustomSpinnerAdapter(this, R.layout.custom_spinner, listaDelitos));
@@ -275,6 +239,20 @@ public class DenunciaMenuGeneral extends Activity implements ConstantsDB {
 		spTipoLlamada.setAdapter(new CustomSpinnerAdapter(this, R.layout.custom_spinner, listaTiposLlamada));
 		spConceptoPago.setAdapter(new CustomSpinnerAdapter(this, R.layout.custom_spinner, listaConceptos));
 		spTipoMoneda.setAdapter(new CustomSpinnerAdapter(this, R.layout.custom_spinner, listaMonedas));
+	}
+
+	/**
+	 * The rows of a catalog query (id, text), after a blank row with id 0 for "none chosen".
+	 */
+	private static <T> ArrayList<T> catalogo(Conexion conexion, String query, BiFunction<Integer, String, T> crear) {
+		ArrayList<T> lista = new ArrayList<T>();
+		lista.add(crear.apply(0, ""));
+		Cursor cursor = conexion.select(query);
+		while (cursor.moveToNext()) {
+			lista.add(crear.apply(cursor.getInt(0), cursor.getString(1)));
+		}
+		cursor.close();
+		return lista;
 	}
 
 	/**

@@ -10,25 +10,14 @@ import android.app.AlertDialog;
 import android.os.Looper;
 import android.widget.CheckBox;
 
-import com.belsanor.movil089.db.Conexion;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuTest {
-
-    static String consulta(String query) {
-        Conexion conexion = new Conexion(RuntimeEnvironment.getApplication());
-        conexion.conectar();
-        String valor = conexion.consulta(query);
-        conexion.desconectar();
-        return valor;
-    }
 
     @Test
     public void politicaSeMuestraHastaQueSeMarcaYElMenuLaReabre() {
@@ -40,7 +29,7 @@ public class MainMenuTest {
         noMostrar.setChecked(true);
         politica.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("1", consulta("SELECT MOSTRAR FROM MOSTRAR_POLITICA"));
+        assertEquals("1", Reporte.consulta("SELECT MOSTRAR FROM MOSTRAR_POLITICA"));
 
         MainMenu menu = Robolectric.buildActivity(MainMenu.class).setup().get();
         assertSame(politica, ShadowAlertDialog.getLatestAlertDialog());
