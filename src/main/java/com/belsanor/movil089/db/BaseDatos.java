@@ -60,11 +60,15 @@ public class BaseDatos {
 			multimedia.id = cursor.getString(0);
 			multimedia.extension = "jpg";
 			Bitmap imagen = BitmapFactory.decodeFile(String.format(context.getExternalFilesDir(null) + "/089MovilBC/%s", ruta));
-			ByteArrayOutputStream stream = new ByteArrayOutputStream();
-			imagen.compress(Bitmap.CompressFormat.JPEG, 100, stream);
-			multimedia.imagenBytes = stream.toByteArray();
+			// Un archivo que falta o no se decodifica se lista sin bytes
+			if (imagen != null) {
+				ByteArrayOutputStream stream = new ByteArrayOutputStream();
+				imagen.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+				multimedia.imagenBytes = stream.toByteArray();
+			}
 			list.add(multimedia);
 		}
+		cursor.close();
 		conexion.desconectar();
 		
 		return list;
@@ -95,6 +99,10 @@ public class BaseDatos {
 		else
 		{temp = Util.GrabarImagenReducida(context, nombreImagen, true, null);
 		Util.Debug("Es imagen de galeria");}
+		
+		// Si no se pudo grabar la copia reducida se conserva la ruta guardada
+		if (temp == null)
+			return nombreImagen;
 		
 		String act = String.format(ACTUALIZAR_MULTIMEDIA, DatabaseUtils.sqlEscapeString(temp),
 				DatabaseUtils.sqlEscapeString(idImagen));

@@ -240,7 +240,7 @@ public class Conexion implements ConstantsDB {
 			db.execSQL("UPDATE SOSPECHOSOS SET NOMBRE = '', PATERNO = '', MATERNO = '', SEXO = '', EDAD = 0, APODO = '', LOCALIZACION = '', ID_COMPLEXION = 0, ID_CABELLO = 0, ID_OJOS = 0, ID_PIEL = 0, ANTEOJOS = '', ID_SENIA = 0, DESCRIPCION = ''");
 		
 		if(tabla.equals("VEHICULOS"))
-			db.execSQL("UPDATE SOSPECHOSOS SET PLACA = '', SERIE = '', ID_MARCA = 0, ID_MODELO = 0, ID_ESTADO = 0, ID_LINEA = 0, ID_COLOR_AUTO = 0, ID_CLASE = 0, ID_TIPO = 0, COMENTARIOS = ''");
+			db.execSQL("UPDATE VEHICULOS SET PLACA = '', SERIE = '', MARCA = '', MODELO = '', ID_ESTADO = 0, ID_LINEA = 0, ID_COLOR_AUTO = 0, ID_CLASE = 0, ID_TIPO = 0, COMENTARIOS = ''");
 		
 		db.execSQL("DELETE FROM "+tabla);
 	}

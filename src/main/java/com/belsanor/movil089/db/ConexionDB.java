@@ -40,7 +40,7 @@ public class ConexionDB extends SQLiteOpenHelper implements ConstantsDB{
 		
 		String query = "INSERT INTO " + tabla + " " +
 				"(NOMBRE) Values (" + valor + ")";
-		myDataBase.rawQuery(query, null);
+		myDataBase.execSQL(query);
 	}
 	
 	public void insertarValor(String table, int val1, int val2) {
