@@ -2,7 +2,7 @@
 # Android build steps that Maven has no plugin for: unpacks the androidx AARs (classes onto the
 # class paths, res/ for aapt), builds assets/DB089.db from src/main/sql/DB089.sql, runs Debian's
 # aapt to make R (for the manifest package, com.belsanor.movil089 and each AAR package) and the
-# resource package that Robolectric loads.
+# resource package that Robolectric loads; also the key of the web service stand-in's HTTPS.
 # Usage: tools/aapt-build.sh <target dir> <framework-res.apk>
 set -euo pipefail
 root=$(cd "$(dirname "$0")/.." && pwd)
@@ -58,3 +58,8 @@ aapt package -f -m --auto-add-overlay --extra-packages "$packages" \
   -J "$target/generated-sources/r" -F "$target/app.ap_" 2> >(grep -v "beyond type entryCount" >&2)
 
 echo "android_resource_apk=$target/app.ap_" > "$target/test-classes/com/android/tools/test_config.properties"
+
+# Key and certificate of the web service stand-in (HTTPS as denuncias.example); the tests trust it.
+keytool -genkeypair -alias servicio089 -keyalg RSA -keysize 2048 -validity 3650 -dname CN=denuncias.example \
+  -ext SAN=dns:denuncias.example,dns:localhost -storetype PKCS12 -keystore "$work/servicio089.p12" \
+  -storepass servicio089 -noprompt

@@ -1,35 +1,45 @@
 /*
  * Stand-in for the 089 SOAP web service that the app posts its reports to (the real service can't
- * be had here). A small HTTP server on 127.0.0.1:8081 at /089WebService/089WebService.asmx that
- * reads the envelopes written by the app's requests/ classes and keeps everything in memory.
+ * be had here). A small HTTPS server on 127.0.0.1:8081 at /089WebService/089WebService.asmx that
+ * reads the envelopes written by the app's requests/ classes and keeps everything in memory. Its
+ * key and certificate (for denuncias.example) are the ones the build writes to ALMACEN.
  *
- * Run on its own: java stubs/service/ws/ServicioDenuncias089.java
+ * Run on its own, after a build: java stubs/service/ws/ServicioDenuncias089.java
  * The app's fixed host denuncias.example must resolve to 127.0.0.1 (the tests use
- * -Djdk.net.hosts.file=src/test/resources/hosts).
+ * -Djdk.net.hosts.file=src/test/resources/hosts) and the app must trust that certificate (the
+ * tests use it as javax.net.ssl.trustStore).
  */
 package ws;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 public class ServicioDenuncias089 {
     public static final String RUTA = "/089WebService/089WebService.asmx";
     static final String SOAP = "http://schemas.xmlsoap.org/soap/envelope/";
+    public static final String ALMACEN = "target/android/servicio089.p12";
+    static final char[] CLAVE = "servicio089".toCharArray();
 
     /** One registered report: its own fields, its status and what was sent with it. */
     public static class Denuncia {
@@ -55,10 +65,19 @@ public class ServicioDenuncias089 {
     public final Map<Integer, Denuncia> denuncias = new LinkedHashMap<>();
     private int ultimoFolio = 1000;
     private int ultimoConsecutivo = 0;
-    private HttpServer server;
+    private HttpsServer server;
 
-    public synchronized ServicioDenuncias089 iniciar() throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 8081), 0);
+    public synchronized ServicioDenuncias089 iniciar() throws IOException, GeneralSecurityException {
+        KeyStore almacen = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(ALMACEN)) {
+            almacen.load(in, CLAVE);
+        }
+        KeyManagerFactory llaves = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        llaves.init(almacen, CLAVE);
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(llaves.getKeyManagers(), null, null);
+        server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 8081), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(tls));
         server.createContext(RUTA, this::atender);
         server.start();
         return this;
@@ -99,7 +118,7 @@ public class ServicioDenuncias089 {
     }
 
     /** Does the method's work; an envelope it cannot use throws, which answers a SOAP fault. */
-    synchronized String procesar(String metodo, Map<String, String> campos) {
+    protected synchronized String procesar(String metodo, Map<String, String> campos) {
         switch (metodo) {
             case "RegistrarDenunciaConEstatus":
                 requeridos(campos, "delito", "fechaHora", "clave", "estatus", "municipio");
@@ -189,8 +208,8 @@ public class ServicioDenuncias089 {
         return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) throws Exception {
         new ServicioDenuncias089().iniciar();
-        System.out.println("Servicio 089 en http://127.0.0.1:8081" + RUTA);
+        System.out.println("Servicio 089 en https://127.0.0.1:8081" + RUTA);
     }
 }

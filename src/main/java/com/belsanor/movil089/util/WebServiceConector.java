@@ -54,7 +54,7 @@ public class WebServiceConector {
 
     final String SOAP_ACTION = "http://denuncias.example/RegistrarDenunciaConEstatus";
 
-    final String URL = "http://denuncias.example:8081/089WebService/089WebService.asmx?wsdl";
+    final String URL = "https://denuncias.example:8081/089WebService/089WebService.asmx?wsdl";
     final String URL_DEBUG = "http://10.3.15.40:8081/089WebServiceDebug/089WebService.asmx?wsdl";
 
     final int SEND_DELITO = 0;
@@ -202,6 +202,10 @@ public class WebServiceConector {
                 else if(tipo == SEND_CONSULTA) {
                     String result = parseSimpleResponse(conn.getInputStream(), METHOD_CONSULTAR_DENUNCIA + "Result");
                     resultado = result;
+                }
+                else {
+                    // Any other accepted call leaves the service's answer; resultado stays null when it fails
+                    resultado = parseSimpleResponse(conn.getInputStream(), method + "Result");
                 }
             }
         }

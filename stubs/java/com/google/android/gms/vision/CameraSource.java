@@ -57,6 +57,10 @@ public class CameraSource {
         previewSize = null;
     }
 
+    public void release() {
+        stop();
+    }
+
     public Size getPreviewSize() {
         return previewSize;
     }
