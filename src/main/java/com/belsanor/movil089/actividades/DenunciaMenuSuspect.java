@@ -116,6 +116,14 @@ public class DenunciaMenuSuspect extends Activity implements ConstantsDB{
                 pos = position;
             }
         });
+        // A long press opens the same menu; its row is stored too before the menu opens.
+        listview.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+            @Override
+            public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+                pos = position;
+                return false;
+            }
+        });
     }
 
     /**
@@ -186,9 +194,10 @@ public class DenunciaMenuSuspect extends Activity implements ConstantsDB{
             case R.id.sosEditar:
                 Intent susp = new Intent(this, Suspect.class);
                 susp.putExtra("toUpdate",true );
-                // In edit mode, Suspect receives the suspect id as a String and no report id. Its
+                // In edit mode, Suspect receives the suspect id as a String and the report id. Its
                 // result comes back through request code 1, which reloads the list.
                 susp.putExtra("id", String.valueOf(listaSospechosos.get(pos).id));
+                susp.putExtra("idDenuncia", idDenuncia);
                 startActivityForResult(susp,1);
                 return true;
             case R.id.cancelar:

@@ -101,6 +101,14 @@ public class DenunciaMenuVehicle extends Activity implements ConstantsDB {
 			}
 			
 		});
+		// A long press opens the same menu; its row is stored too before the menu opens.
+		listview.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener(){
+			@Override
+			public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+				pos = position;
+				return false;
+			}
+		});
 		
 	}
 	public void vaciarLista(){
@@ -114,9 +122,10 @@ public class DenunciaMenuVehicle extends Activity implements ConstantsDB {
 		case R.id.sosEditar:
 			Intent mIntent = new Intent(DenunciaMenuVehicle.this, Vehicle.class);
 			mIntent.putExtra("toUpdate", true);
-			// Editing passes the vehicle id instead of the report id, with toUpdate true so
+			// Editing passes the vehicle id and the report id, with toUpdate true so
 			// Vehicle loads the existing row.
 			mIntent.putExtra("id", listaVehiculos.get(pos).idVehiculo);
+			mIntent.putExtra("idDenuncia", idDenuncia);
 			startActivityForResult(mIntent, 1);
 			return true;
 		case R.id.sospBorrar:

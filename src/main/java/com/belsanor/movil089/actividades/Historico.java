@@ -60,6 +60,14 @@ public class Historico extends Activity{
 				openContextMenu(listview);
 			}
 		});
+		// A long press opens the same menu; its row is stored too before the menu opens.
+		listview.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener(){
+			@Override
+			public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+				pos = position;
+				return false;
+			}
+		});
 	}
 	
 	@Override

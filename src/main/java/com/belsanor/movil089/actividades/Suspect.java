@@ -154,6 +154,7 @@ public class Suspect extends Activity implements ConstantsDB {
 			aComplexion.add( cursorComplexion.getString( 1));
 			aComplexionId.add( cursorComplexion.getString( 0));
 		}
+		cursorComplexion.close();
 		// Sized from a separate row count rather than from aComplexion.size(), so the array length
 		// holds only if COMPLEXIONES does not change between the select and the count. Slot 0
 		// stays blank as the "none" choice, which is why every list index below is shifted by one.
@@ -170,6 +171,7 @@ public class Suspect extends Activity implements ConstantsDB {
 			aCabello.add( cursorCabello.getString( 1));
 			aCabelloId.add( cursorCabello.getString( 0));
 		}
+		cursorCabello.close();
 		arrayCabello = new String[ conexion.totalRenglones( "COLORES") + 1];
 		
 		arrayCabello[0] = "";
@@ -183,6 +185,7 @@ public class Suspect extends Activity implements ConstantsDB {
 			aColor.add( cursorColor.getString( 1));
 			aColorId.add( cursorColor.getString( 0));
 		}
+		cursorColor.close();
 		arrayOjos = new String[ conexion.totalRenglones( "COLOR_OJOS") + 1];
 		
 		arrayOjos[0] = "";
@@ -196,6 +199,7 @@ public class Suspect extends Activity implements ConstantsDB {
 			aPiel.add( cursorPiel.getString( 1));
 			aPielId.add( cursorPiel.getString( 0));
 		}
+		cursorPiel.close();
 		arrayPiel = new String[ conexion.totalRenglones( "COLOR_PIEL") + 1];
 		
 		arrayPiel[0] = "";
@@ -209,6 +213,7 @@ public class Suspect extends Activity implements ConstantsDB {
 			aSenia.add( cursorSenia.getString( 1));
 			aSeniaId.add( cursorSenia.getString( 0));
 		}
+		cursorSenia.close();
 		arraySenias = new String[ conexion.totalRenglones( "SENIAS") + 1];
 		
 		arraySenias[0] = "";
@@ -391,18 +396,18 @@ public class Suspect extends Activity implements ConstantsDB {
 		
 		String descripcion = filtrarString( ((EditText) findViewById( R.id.txtDescripcion)).getText().toString());
 		
-		getIntent().getExtras().getInt( "idDenuncia");
+		int idDenuncia = getIntent().getExtras().getInt( "idDenuncia");
 		// The UPDATE form ends with "WHERE ID_SOSPECHOSO = " and no id; onClick appends id right
-		// after this string. ID_DENUNCIA is always written as 1 here.
+		// after this string.
 		String valores = String.format( "%s, '%s', '%s', '%s', '%s', %s, '%s', '%s', %s, %s, %s, %s, %s, %s, '%s', %s",
-				currentId, nombre, paterno, materno, sexo, edad, apodo, localizacion, complexion, cabello, ojos, piel, anteojos, senia, descripcion, 1);
+				currentId, nombre, paterno, materno, sexo, edad, apodo, localizacion, complexion, cabello, ojos, piel, anteojos, senia, descripcion, idDenuncia);
 		if( toUpdate) {
 			valores = String.format( "NOMBRE = '%s', " + "PATERNO = '%s', " + "MATERNO = '%s', " +
 				  	 "SEXO = '%s', " + "EDAD = %s, " + "APODO = '%s', " +
 				  	 "LOCALIZACION = '%s', " + "ID_COMPLEXION = %s, "+ "ID_CABELLO = %s, " +
 				  	 "ID_OJOS = %s, " + "ID_PIEL = %s, " + "ANTEOJOS = %s, " +
 				  	 "ID_SENIA = %s, " + "DESCRIPCION = '%s', " + "ID_DENUNCIA = %s WHERE ID_SOSPECHOSO = ", 
-				  	 nombre, paterno, materno, sexo, edad, apodo, localizacion, complexion, cabello, ojos, piel, anteojos, senia, descripcion, 1);
+				  	 nombre, paterno, materno, sexo, edad, apodo, localizacion, complexion, cabello, ojos, piel, anteojos, senia, descripcion, idDenuncia);
 		}
 		
 		return valores;

@@ -181,6 +181,7 @@ public class Vehicle extends Activity implements ConstantsDB{
 			aEstado.add(cEstado.getString(0));
 			aEstadoId.add(cEstado.getString(1));
 		}
+		cEstado.close();
 		
 		arrayEstado = new String[conexion.totalRenglones("ESTADOS")+1];
 		arrayEstado[0] = "";
@@ -202,6 +203,7 @@ public class Vehicle extends Activity implements ConstantsDB{
 		while(cClases.moveToNext()){
 			listaClase.add(new CatalogoClasesVehiculo(cClases.getInt(0), cClases.getString(1)));
 		}
+		cClases.close();
 
 		Cursor cColores = conexion.select("SELECT ID_COLOR_AUTO, COLOR_AUTO" + 
 				" FROM COLORES_AUTO" +
@@ -348,21 +350,25 @@ public class Vehicle extends Activity implements ConstantsDB{
 			iColor		= Integer.parseInt(aColorId.get(spinnerColorV.getSelectedItemPosition()-1));
 		int iClas		= ((CatalogoClasesVehiculo)((Spinner)findViewById(R.id.spinnerClase)).getSelectedItem()).id;
 		Spinner spinnerTipo	= (Spinner)findViewById(R.id.spinnerTipo);
-		int iTipo		= Integer.parseInt(aTipoId.get(spinnerTipo.getSelectedItemPosition()));
-		int iTipoTemp	= Integer.parseInt(aTipo.get(spinnerTipo.getSelectedItemPosition()));
+		//Una clase sin tipos deja el spinner de Tipos sin seleccion (posicion -1) y se guarda el tipo 0
+		int iTipo		= 0, iTipoTemp	= 0;
+		if(spinnerTipo.getSelectedItemPosition()>=0){
+			iTipo		= Integer.parseInt(aTipoId.get(spinnerTipo.getSelectedItemPosition()));
+			iTipoTemp	= Integer.parseInt(aTipo.get(spinnerTipo.getSelectedItemPosition()));
+		}
 		int iSelected		= spinnerTipo.getSelectedItemPosition()+1;
 		String sComentarios	= filtrarString(((EditText)findViewById(R.id.txtComentarios)).getText().toString());
-		getIntent().getExtras().getInt("idDenuncia");
+		int idDenuncia	= getIntent().getExtras().getInt("idDenuncia");
 
 		//Valores para guardar el nuevo vehículo
 		valores = String.format("%s, %s, %s, %s, '%s', '%s', '%s', '%s', '%s', %s, %s, %s, %s, %s", iSelected,
 				currentId, iClas, iTipo, sComentarios, sPlaca, sSerie,
 				sMarca, sModelo, iEstado, iLinea,
-				iColor, 1, iTipoTemp);
+				iColor, idDenuncia, iTipoTemp);
 		if(toUpdate) valores = String.format("I_SELECTED = %s, ID_CLASE = %s, ID_TIPO = %s, COMENTARIOS = '%s', PLACA = '%s', SERIE = '%s', " +
 				"MARCA= '%s', MODELO = '%s', ID_ESTADO = %s, ID_LINEA= %s, ID_COLOR_AUTO = %s, ID_DENUNCIA = %s, " +
 				"TIPO = %s WHERE ID_VEHICULO = ", iSelected, iClas, iTipo, sComentarios, sPlaca, sSerie,
-				sMarca, sModelo, iEstado, iLinea, iColor, 1, iTipoTemp);
+				sMarca, sModelo, iEstado, iLinea, iColor, idDenuncia, iTipoTemp);
 
 		return valores;
 	}

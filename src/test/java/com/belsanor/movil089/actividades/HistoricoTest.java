@@ -54,13 +54,18 @@ public class HistoricoTest {
         assertEquals(null, shadowOf(menu).getNextStartedActivity());
     }
 
-    @Test
-    public void listaConsultaElEstatusYBorraUnFolio() {
+    /** Registers a report with the service; WebServiceConector keeps its folio in HISTORICO. */
+    static int registrar() {
         Denuncia denuncia = new Denuncia();
         denuncia.delito = 101;
         denuncia.clave = "clave";
         denuncia.fechaHora = "01/12/2026 10:00";
-        int folio = new WebServiceConector(RuntimeEnvironment.getApplication(), denuncia).respuesta;
+        return new WebServiceConector(RuntimeEnvironment.getApplication(), denuncia).respuesta;
+    }
+
+    @Test
+    public void listaConsultaElEstatusYBorraUnFolio() {
+        int folio = registrar();
 
         ParticipacionMenu menu = participacion();
         menu.findViewById(R.id.btnLink2).performClick();
@@ -80,5 +85,17 @@ public class HistoricoTest {
         historico.onContextItemSelected(new RoboMenuItem(R.id.HistoricoBorrar));
         assertEquals(0, lista.getAdapter().getCount());
         assertEquals("", consulta("SELECT FOLIO FROM HISTORICO"));
+    }
+
+    @Test
+    public void laPulsacionLargaBorraElFolioPulsado() {
+        int primero = registrar();
+        registrar();
+        Historico historico = Robolectric.buildActivity(Historico.class).setup().get();
+        ListView lista = historico.findViewById(R.id.listHistorico);
+        shadowOf(lista).performItemClick(0);
+        lista.getChildAt(1).performLongClick();
+        historico.onContextItemSelected(new RoboMenuItem(R.id.HistoricoBorrar));
+        assertEquals(String.valueOf(primero), consulta("SELECT FOLIO FROM HISTORICO"));
     }
 }

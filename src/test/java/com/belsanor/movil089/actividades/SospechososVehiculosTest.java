@@ -18,6 +18,8 @@ import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.belsanor.movil089.db.Conexion;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -171,5 +173,71 @@ public class SospechososVehiculosTest {
         atras(otra, 2, AlertDialog.BUTTON_NEUTRAL);
         assertTrue(otra.isFinishing());
         assertEquals(0, cuenta("DENUNCIA") + cuenta("NUMEROS_EXTORSION") + cuenta("PAGO_EXTORSION_FRAUDE"));
+    }
+
+    static void guardar(String sql) {
+        Conexion conexion = new Conexion(RuntimeEnvironment.getApplication());
+        conexion.conectar();
+        conexion.actualizar(sql);
+        conexion.desconectar();
+    }
+
+    @Test
+    public void otraDenunciaGuardaYEditaSusSospechososYVehiculos() throws Exception {
+        DenunciaMenuTab tab = Robolectric.buildActivity(DenunciaMenuTab.class,
+                Reporte.intent(DenunciaMenuTab.class, false).putExtra("idDenuncia", 2)).setup().get();
+        idle();
+        tab.tabhost.setCurrentTab(1);
+        DenunciaMenuSuspect sospechosos = (DenunciaMenuSuspect) tab.getCurrentActivity();
+        sospechosos.findViewById(R.id.btnSuspect).performClick();
+        Suspect suspect = Robolectric.buildActivity(Suspect.class, siguiente()).setup().get();
+        escribir(suspect, R.id.txtDescripcion, "Alto");
+        suspect.findViewById(R.id.btnGuardarS).performClick();
+        sospechosos.onActivityResult(1, Activity.RESULT_OK, new Intent());
+        shadowOf((ListView) sospechosos.findViewById(R.id.listSospechosos)).performItemClick(0);
+        sospechosos.onContextItemSelected(new RoboMenuItem(R.id.sosEditar));
+        Suspect edicion = Robolectric.buildActivity(Suspect.class, siguiente()).setup().get();
+        edicion.findViewById(R.id.btnGuardarS).performClick();
+        assertEquals("2", consulta("SELECT ID_DENUNCIA FROM SOSPECHOSOS"));
+
+        guardar("INSERT INTO CLASES VALUES (4, 'Remolque')");
+        tab.tabhost.setCurrentTab(2);
+        DenunciaMenuVehicle vehiculos = (DenunciaMenuVehicle) tab.getCurrentActivity();
+        vehiculos.findViewById(R.id.btnVehicle).performClick();
+        Vehicle vehicle = Robolectric.buildActivity(Vehicle.class, siguiente()).setup().get();
+        elegir(vehicle, R.id.spinnerClase, 4);
+        escribir(vehicle, R.id.txtComentarios, "Remolque sin placas");
+        vehicle.findViewById(R.id.btnGuardarV).performClick();
+        vehiculos.onActivityResult(1, Activity.RESULT_OK, new Intent());
+        shadowOf((ListView) vehiculos.findViewById(R.id.listVehiculos)).performItemClick(0);
+        vehiculos.onContextItemSelected(new RoboMenuItem(R.id.sosEditar));
+        Vehicle edicionVehiculo = Robolectric.buildActivity(Vehicle.class, siguiente()).setup().get();
+        idle();
+        edicionVehiculo.findViewById(R.id.btnGuardarV).performClick();
+        assertEquals("4|0|2", consulta("SELECT ID_CLASE || '|' || ID_TIPO || '|' || ID_DENUNCIA FROM VEHICULOS"));
+    }
+
+    @Test
+    public void laPulsacionLargaEligeElRenglonPulsado() throws Exception {
+        guardar("INSERT INTO SOSPECHOSOS (ID_SOSPECHOSO, NOMBRE, SEXO, DESCRIPCION, ID_DENUNCIA) VALUES "
+                + "(1, 'Ana', 'F', 'Baja', 1), (2, 'Beto', 'M', 'Alto', 1)");
+        guardar("INSERT INTO VEHICULOS (ID_VEHICULO, ID_CLASE, ID_TIPO, COMENTARIOS, ID_DENUNCIA) VALUES "
+                + "(1, 1, 1, 'Gris', 1), (2, 2, 4, 'Rojo', 1)");
+        DenunciaMenuTab tab = abrir(false);
+        tab.tabhost.setCurrentTab(1);
+        idle();
+        ListView sospechosos = tab.getCurrentActivity().findViewById(R.id.listSospechosos);
+        shadowOf(sospechosos).performItemClick(0);
+        sospechosos.getChildAt(1).performLongClick();
+        tab.getCurrentActivity().onContextItemSelected(new RoboMenuItem(R.id.sospBorrar));
+        assertEquals("1", consulta("SELECT ID_SOSPECHOSO FROM SOSPECHOSOS"));
+
+        tab.tabhost.setCurrentTab(2);
+        idle();
+        ListView vehiculos = tab.getCurrentActivity().findViewById(R.id.listVehiculos);
+        shadowOf(vehiculos).performItemClick(0);
+        vehiculos.getChildAt(1).performLongClick();
+        tab.getCurrentActivity().onContextItemSelected(new RoboMenuItem(R.id.sospBorrar));
+        assertEquals("1", consulta("SELECT ID_VEHICULO FROM VEHICULOS"));
     }
 }
