@@ -87,14 +87,14 @@ public class DenunciaMenuMultimedia extends AppCompatActivity {
         // on listaAdapter, which is created here.
         inicializar();
 
+        // The report id comes from the host tab's intent, not this activity's own intent. A
+        // missing "idDenuncia" extra reads as 0. CargarImagenes reads it, so it is set first.
+        idDenuncia = getParent().getIntent().getExtras().getInt("idDenuncia");
         new DenunciaMenuMultimedia.CargarImagenes().execute();
 
         camara = (ImageButton) findViewById(R.id.btnCamara);
         galeria = (ImageButton) findViewById(R.id.btnGaleria);
         imgTable = (TableLayout) findViewById(R.id.imgTable);
-        // The report id comes from the host tab's intent, not this activity's own intent. A
-        // missing "idDenuncia" extra reads as 0.
-        idDenuncia = getParent().getIntent().getExtras().getInt("idDenuncia");
         child = (DenunciaMenuTab) getParent();
 
         tomarFoto = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -203,6 +203,14 @@ public class DenunciaMenuMultimedia extends AppCompatActivity {
                 openContextMenu(lista);
             }
         });
+        // A long press opens the same menu; its row is stored too before the menu opens.
+        lista.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+            @Override
+            public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+                index=position;
+                return false;
+            }
+        });
     }
 
     @Override
@@ -234,7 +242,8 @@ public class DenunciaMenuMultimedia extends AppCompatActivity {
                     String rutaOriginal = cursor.getString(cursor.getColumnIndex(archivo[0]));
                     cursor.close();
                     ruta = Util.GrabarImagenReducida(this, rutaOriginal, true, uri); //Se reduce la imagen
-                    new BaseDatos(this).InsertarMultimedia(ruta, idDenuncia);
+                    if (ruta != null) //Solo una imagen grabada se registra
+                        new BaseDatos(this).InsertarMultimedia(ruta, idDenuncia);
                 }
             }
 
@@ -257,33 +266,30 @@ public class DenunciaMenuMultimedia extends AppCompatActivity {
     }
 
     /**
-     * Reloads listaImagenes from the database behind a blocking progress dialog. The list is
-     * emptied on the UI thread before the background fill, and the adapter is told only after the
-     * fill finishes.
+     * Reloads listaImagenes from the database behind a blocking progress dialog. The images are
+     * read in the background; the list is replaced and the adapter told on the UI thread.
      */
-    private class CargarImagenes extends AsyncTask<Void, Void, Void> {
+    private class CargarImagenes extends AsyncTask<Void, Void, ArrayList<Multimedia>> {
         public ProgressDialog progDialog = null;
 
         @Override
         protected void onPreExecute(){
             progDialog = ProgressDialog.show(DenunciaMenuMultimedia.this, "", getResources().getString(R.string.cargando), true);
-            listaImagenes.clear();
         }
 
         @Override
-        protected Void doInBackground(Void... params) {
+        protected ArrayList<Multimedia> doInBackground(Void... params) {
             BaseDatos datos = new BaseDatos(DenunciaMenuMultimedia.this);
-            // The list is filled off the UI thread and the adapter is notified only in
-            // onPostExecute, so the ListView sees the new contents just once.
-            listaImagenes.addAll(datos.ConsultarMultimedia(DenunciaMenuMultimedia.this,1));
-            return null;
+            return datos.ConsultarMultimedia(DenunciaMenuMultimedia.this,idDenuncia);
         }
 
         @Override
-        protected void onPostExecute(Void resultado) {
+        protected void onPostExecute(ArrayList<Multimedia> resultado) {
             if(progDialog.isShowing()){
                 progDialog.dismiss();
             }
+            listaImagenes.clear();
+            listaImagenes.addAll(resultado);
             listaAdapter.notifyDataSetChanged();
         }
     }

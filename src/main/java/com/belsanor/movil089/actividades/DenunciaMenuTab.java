@@ -515,8 +515,8 @@ public class DenunciaMenuTab extends TabActivity implements TabHost.TabContentFa
 
 	/**
 	 * Reads the saved draft and sends it piece by piece over WebServiceConector; it runs on the
-	 * AsyncTask background thread. Returns false only when the main or fraud record gets a 0
-	 * response.
+	 * AsyncTask background thread. Returns false when the main or fraud record gets a 0
+	 * response or any later record is not accepted.
 	 */
 	public boolean obtenerDatos() {
 		final int idDenuncia = 1;
@@ -575,8 +575,11 @@ public class DenunciaMenuTab extends TabActivity implements TabHost.TabContentFa
 			printDebugLog("no regresó error");
 
 			// Any non-zero response is taken as the folio; every later record (phones, payments,
-			// suspects, vehicles, images, status) is tagged with it.
+			// suspects, vehicles, images, status) is tagged with it. Each of them must be accepted
+			// too; one that is not keeps the draft and shows the retry dialog.
 			folio = wsConector.respuesta;
+			dataD.close();
+			boolean anexosEnviados = true;
 
 			if (isFraude) {
 				Cursor fraude = c.select("SELECT TIPO_FRAUDE, NOTAS FROM LLENADO_EXTOR_FRAUDE "
@@ -585,11 +588,11 @@ public class DenunciaMenuTab extends TabActivity implements TabHost.TabContentFa
 				fra.modalidad = fraude.getInt(0);
 				fra.notas = fraude.getString(1);
 				fra.folio = folio;
+				fraude.close();
 				wsConector = new WebServiceConector(this, fra);
 				printDebugLog("respuesta " + wsConector.respuesta);
 				if (wsConector.respuesta == 0) {
 					isDoneWS = true;
-					fraude.close();
 					c.desconectar();
 					return false;
 				} else {
@@ -610,7 +613,9 @@ public class DenunciaMenuTab extends TabActivity implements TabHost.TabContentFa
 						tel.numeroTelefonico = numeros_ext.getString(1);
 						tel.consecExt = consec_lef;
 						wsConector = new WebServiceConector(this, tel);
+						anexosEnviados &= wsConector.resultado != null;
 					}
+					numeros_ext.close();
 
 					Cursor pago_ext = c.select(
 							"SELECT ID_CONCEPPAGO, CANTIDAD, TIPO_MONEDA, BANCO_CUENTA, BANCO_CUENTA_PROP, PAGO_CONSUMADO "
@@ -630,7 +635,9 @@ public class DenunciaMenuTab extends TabActivity implements TabHost.TabContentFa
 						pagos.pagoConsumado = pago_ext.getString(5);
 						pagos.consecExt = consec_lef;
 						wsConector = new WebServiceConector(this, pagos);
+						anexosEnviados &= wsConector.resultado != null;
 					}
+					pago_ext.close();
 				}
 			}
 
@@ -660,7 +667,9 @@ public class DenunciaMenuTab extends TabActivity implements TabHost.TabContentFa
 				sospe.descripcion = sospechoso.getString(13);
 
 				wsConector = new WebServiceConector(this, sospe);
+				anexosEnviados &= wsConector.resultado != null;
 			}
+			sospechoso.close();
 
 			Cursor vehiculo = c.select("SELECT PLACA, SERIE, MARCA, MODELO, ID_ESTADO, ID_COLOR_AUTO, ID_CLASE, "
 					+ "ID_TIPO, COMENTARIOS, TIPO FROM VEHICULOS WHERE ID_DENUNCIA = " + idDenuncia);
@@ -681,6 +690,7 @@ public class DenunciaMenuTab extends TabActivity implements TabHost.TabContentFa
 				veh.comentarios = vehiculo.getString(8);
 				printDebugLog("folio 2 *********" + folio);
 				wsConector = new WebServiceConector(this, veh);
+				anexosEnviados &= wsConector.resultado != null;
 			}
 
 			// Image paths are remembered so borrarImagenes can offer to delete the local files
@@ -692,16 +702,30 @@ public class DenunciaMenuTab extends TabActivity implements TabHost.TabContentFa
 				imagenesLista.add(imagen.nombre);
 
 				imagen.imagenBytes = ObtenerImagenArchivo(this, imagen.nombre);
+				// An image file that is missing or can't be read is not sent, and the send fails.
+				if (imagen.imagenBytes == null) {
+					anexosEnviados = false;
+					continue;
+				}
 				wsConector = new WebServiceConector(this, imagen);
+				anexosEnviados &= wsConector.resultado != null;
 			}
 
 			vehiculo.close();
 			c.desconectar();
 
 			printDebugLog("aqui inicia el cambio de status");
-			// The status change is sent last, after all child records carry the folio.
-			wsConector = new WebServiceConector(this, folio, 0);
+			// The status change is sent last, after all child records carry the folio, and only
+			// when every one of them was accepted.
+			if (anexosEnviados) {
+				wsConector = new WebServiceConector(this, folio, 0);
+				anexosEnviados = wsConector.resultado != null;
+			}
 			printDebugLog("aqui termina el cambio de status");
+			if (!anexosEnviados) {
+				isDoneWS = true;
+				return false;
+			}
 			// wasSent is set only on this path; onPostExecute relies on it to choose between the
 			// folio dialog and errorEnviar.
 			wasSent = true;

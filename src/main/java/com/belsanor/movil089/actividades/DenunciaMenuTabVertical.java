@@ -633,6 +633,10 @@ private View createIndicatorView(TabHost tabHost, CharSequence label)
 		
 		Util.printDebugLog("no regresó error");
 		folio = wsConector.respuesta;
+		cursor.close();
+		// Each suspect, vehicle and image must be accepted too; one that is not keeps the local
+		// rows and shows errorEnviar.
+		boolean anexosEnviados = true;
 
 		// Each row overwrites the same Sospechoso instance before it is sent, so a send must
 		// finish with the current values before the next row is read.
@@ -659,7 +663,9 @@ private View createIndicatorView(TabHost tabHost, CharSequence label)
 			sospe.senasPart = cursor.getInt(12);
 			sospe.descripcion = cursor.getString(13);
 			wsConector = new WebServiceConector(this, sospe);
+			anexosEnviados &= wsConector.resultado != null;
 		}
+		cursor.close();
 
 		cursor = c.select("SELECT PLACA, SERIE, MARCA, MODELO, ID_ESTADO, ID_COLOR_AUTO," +
 						  " ID_CLASE, ID_TIPO, COMENTARIOS, TIPO FROM VEHICULOS WHERE ID_DENUNCIA = 1");
@@ -681,7 +687,9 @@ private View createIndicatorView(TabHost tabHost, CharSequence label)
 			Util.printDebugLog("folio 2 *********"+folio);
 
 			wsConector = new WebServiceConector(this, veh);
+			anexosEnviados &= wsConector.resultado != null;
 		}
+		cursor.close();
 		
 		cursor = c.select("SELECT RUTA_IMAGEN FROM IMAGENES WHERE ID_DENUNCIA = 1");
 		while(cursor.moveToNext())
@@ -721,13 +729,23 @@ private View createIndicatorView(TabHost tabHost, CharSequence label)
 				mult.imagenBytes = baos.toByteArray();
 			}
 			catch(Exception e)
-			{}
+			{
+				// An image that can't be read or compressed is not sent with the previous bytes
+				anexosEnviados = false;
+				continue;
+			}
 			wsConector = new WebServiceConector(this, mult);
+			anexosEnviados &= wsConector.resultado != null;
 		}
 		cursor.close();
 		c.desconectar();
-		// Set only when the main report got a folio; onPostExecute reads it to pick the folio
-		// dialog or the error dialog.
+		if(!anexosEnviados)
+		{
+			isDoneWS = true;
+			return false;
+		}
+		// Set only when the main report got a folio and everything after it was accepted;
+		// onPostExecute reads it to pick the folio dialog or the error dialog.
 		wasSent = true;
 		return true;
 	}

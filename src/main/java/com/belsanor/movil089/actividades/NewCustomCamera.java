@@ -42,6 +42,7 @@ public class NewCustomCamera extends AppCompatActivity implements SurfaceHolder.
     String picturePathPreview;
     int rotar;
     int idDenuncia;
+    boolean superficieCreada;
 
     private String[] neededPermissions = {
             Manifest.permission.CAMERA,
@@ -155,12 +156,18 @@ public class NewCustomCamera extends AppCompatActivity implements SurfaceHolder.
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if(requestCode == 1001){
-            // Any single denial shows the toast and asks again through checkPermission, which may
-            // loop while the user keeps denying.
+            // Any single denial shows the toast. It asks again through checkPermission only while
+            // the system still explains a denied permission; after a denial for good a new request
+            // would be refused at once, again and again.
             for(int i:grantResults){
                 if(i == PackageManager.PERMISSION_DENIED){
                     Toast.makeText(this, "Este permiso es necesario para esta sección", Toast.LENGTH_LONG).show();
-                    checkPermission();
+                    for(String permiso : permissions){
+                        if(ActivityCompat.shouldShowRequestPermissionRationale(this, permiso)){
+                            checkPermission();
+                            break;
+                        }
+                    }
                     return;
                 }
             }
@@ -184,7 +191,10 @@ public class NewCustomCamera extends AppCompatActivity implements SurfaceHolder.
 
     private void setupSurfaceHolder() {
         // The face detector is the frame processor; the camera source requests 2 fps from the rear
-        // camera with autofocus.
+        // camera with autofocus. The source built before is released first.
+        if (cameraSource != null) {
+            cameraSource.release();
+        }
         cameraSource = new CameraSource.Builder(this, detector)
                 .setFacing(CameraSource.CAMERA_FACING_BACK) //La camara de android por default es la trasera
                 .setRequestedFps(2.0f)
@@ -192,6 +202,10 @@ public class NewCustomCamera extends AppCompatActivity implements SurfaceHolder.
                 .build();
         surfaceHolder = surfaceView.getHolder();
         surfaceHolder.addCallback(this);
+        // A surface that already exists gets no new surfaceCreated call, so the new source starts here.
+        if (superficieCreada) {
+            surfaceCreated(surfaceHolder);
+        }
     }
 
     private void clickImage() {
@@ -257,18 +271,19 @@ public class NewCustomCamera extends AppCompatActivity implements SurfaceHolder.
                     String[] rutas = Util.getRutaImagen(NewCustomCamera.this, false);
 
                     //Se encarga de grabar la foto en nuestro dispositivo y convertirla en formato JPEG
-                    try{FileOutputStream out = new FileOutputStream(rutas[0]);
+                    try(FileOutputStream out = new FileOutputStream(rutas[0])){
                         bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
                         out.flush();
                         out.close();
                         Util.grabarImagenPreview(rutas[0]);
                         new BaseDatos(NewCustomCamera.this).InsertarMultimedia(rutas[1], idDenuncia);
+                        // The result carries back the intent that started this activity, unchanged;
+                        // a photo that was not saved leaves the result canceled.
+                        setResult(RESULT_OK, getIntent());
                     }catch (Exception e){
                         System.out.println("Exception e: " + e.toString());
                     }
 
-                    // The result carries back the intent that started this activity, unchanged.
-                    setResult(RESULT_OK, getIntent());
                     finish();
                 }
             });
@@ -278,6 +293,7 @@ public class NewCustomCamera extends AppCompatActivity implements SurfaceHolder.
 
     @Override
     public void surfaceCreated(SurfaceHolder surfaceHolder) {
+        superficieCreada = true;
         try {
             // Without the camera permission the preview is simply not started;
             // onRequestPermissionsResult restarts it later.
@@ -300,7 +316,8 @@ public class NewCustomCamera extends AppCompatActivity implements SurfaceHolder.
     @Override
     public void surfaceDestroyed(SurfaceHolder surfaceHolder) {
         // cameraSource is the last instance built by setupSurfaceHolder, so earlier instances are
-        // not stopped here.
+        // released when the next one is built.
+        superficieCreada = false;
         cameraSource.stop();
     }
 

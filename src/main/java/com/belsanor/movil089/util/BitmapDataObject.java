@@ -57,7 +57,10 @@ public class BitmapDataObject implements Serializable
         if (size != NO_IMAGE) {
             byte[] data = new byte[size];
             in.readFully(data);
-            image = BitmapFactory.decodeByteArray(data, 0, data.length);
+            // The format is taken from the stored bytes, so writeObject can store the image again.
+            BitmapFactory.Options opciones = new BitmapFactory.Options();
+            image = BitmapFactory.decodeByteArray(data, 0, data.length, opciones);
+            format = opciones.outMimeType;
         }
     }
 

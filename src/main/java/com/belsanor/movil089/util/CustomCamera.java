@@ -149,7 +149,7 @@ public class CustomCamera extends Activity implements SurfaceHolder.Callback
                 boolean first_time = true;
                 
                 // Picks the smallest supported picture size that is at least 640x480; the first
-                // listed size is the fallback even if it is smaller.
+                // listed size is the fallback only while no listed size reaches 640x480.
                 for(Camera.Size size : sizes)
                 {
                 	if(first_time)
@@ -158,7 +158,7 @@ public class CustomCamera extends Activity implements SurfaceHolder.Callback
                 		picture_h = size.height;
                 		first_time = false;
                 	}else{
-                		if((size.width*size.height < picture_w*picture_h) && (size.width >=640 && size.height >=480)){
+                		if((size.width*size.height < picture_w*picture_h || picture_w < 640 || picture_h < 480) && (size.width >=640 && size.height >=480)){
                 			picture_w = size.width;
                 			picture_h = size.height;
                 		}
@@ -294,9 +294,8 @@ public class CustomCamera extends Activity implements SurfaceHolder.Callback
 	    	
 			int height = size.height;
 			int width = size.width;
-			// Integer division runs before the float conversion, so 2592x1944 gives 4 and lands in
-			// the sample-size-2 branch, not 4.
-			float mb = (width*height)/1024000;
+			// Megapixels as a float, so 2592x1944 gives 4.9 and lands in the sample-size-4 branch.
+			float mb = (width*height)/1024000f;
 			
 			if (mb>4f){
 				options.inSampleSize = 4;
@@ -329,23 +328,22 @@ public class CustomCamera extends Activity implements SurfaceHolder.Callback
 			// list[0] is used as the file path and list[1] as the value stored in the database.
 			Util.CrearFolder089(CustomCamera.this);
 			String[] list = Util.getRutaImagen(CustomCamera.this, false);			
-		    FileOutputStream out;
-		    try 
+		    try (FileOutputStream out = new FileOutputStream(list[0]))
 		    {
-		        out = new FileOutputStream(list[0]);
 		        realImage.compress(Bitmap.CompressFormat.JPEG, 100, out);
 		        out.flush();
 		        out.close();
 				Util.grabarImagenPreview(list[0]);
 				BaseDatos objBD = new BaseDatos(CustomCamera.this);
 				objBD.InsertarMultimedia(list[1], idDenuncia);	
+				// Only a saved photo is reported as taken; otherwise the result stays canceled.
+				setResult(RESULT_OK, getIntent());
 		    } 
 		    catch (Exception e) 
 		    {
 		        System.out.println("Exception e: " + e.toString());
 		    }
 
-		    setResult(RESULT_OK, getIntent());
 		    finish();
 		}
     };

@@ -34,6 +34,9 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
 		final int c_month = c.get(Calendar.MONTH);
 		final int c_day = c.get(Calendar.DAY_OF_MONTH);
 
+        // The fragment keeps its date and listener when the screen is recreated (e.g. on rotation)
+        setRetainInstance(true);
+
         // Create a new instance of DatePickerDialog and return it
 		
         return new DatePickerDialog(getActivity(), listener, year, month, day)

@@ -14,6 +14,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStreamWriter;
 import java.util.Calendar;
 import java.util.Date;
@@ -78,13 +79,17 @@ public class Util {
 	 * Metodo que retorna el arreglo de bytes de la imagen.
 	 * 
 	 * @param folio El folio del reporte.
-	 * @return El arreglo bytes de la imagen.
+	 * @return El arreglo bytes de la imagen, o null si el archivo falta o no se puede leer.
 	 */
 	public static byte[] ObtenerImagenArchivo(Context cntx ,String folio) {
 		// The name is the folio placed into NOMBRE_IMAGEN under the app's external files folder,
 		// matching where GrabarImagenReducida writes.
 		byte[] buffer = loadFileToByteArray(String.format(cntx.getExternalFilesDir(null)+"/089MovilBC"+Util.NOMBRE_IMAGEN, folio));
+		if (buffer == null)
+			return null;
 		Bitmap bmp1 = BitmapFactory.decodeByteArray(buffer, 0, buffer.length);
+		if (bmp1 == null)
+			return null;
 		
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		// The file is decoded and re-encoded as JPEG at quality 100, so the bytes returned differ
@@ -128,7 +133,7 @@ public class Util {
 	 * Metodo que carga y guarda la imagen reducida.
 	 * 
 	 * @param path El path de la imagen.
-	 * @return El id unico de la imagen.
+	 * @return El id unico de la imagen, o null si no se pudo grabar.
 	 */
 	public synchronized static String GrabarImagenReducida(Context context, String path, boolean nofoto, Uri capturedImage) {
 		BitmapFactory.Options options = new BitmapFactory.Options();
@@ -147,9 +152,8 @@ public class Util {
 		// A content Uri, when one is given and decodes, is written instead of the file at path;
 		// any failure to open it is ignored and the path decode is used.
 		if (capturedImage != null) {
-			try {
-				bmp1 = BitmapFactory.decodeStream(context.getContentResolver()
-						.openInputStream(capturedImage));
+			try (InputStream entrada = context.getContentResolver().openInputStream(capturedImage)) {
+				bmp1 = BitmapFactory.decodeStream(entrada);
 		
 			} catch (Exception e) {}
 		}
@@ -168,10 +172,8 @@ public class Util {
 		Util.CrearFolder089(context);
 		String[] rutaImagen = Util.getRutaImagen(context,false);
 
-		FileOutputStream out;
-		try {
+		try (FileOutputStream out = new FileOutputStream(rutaImagen[0])) {
 
-			out = new FileOutputStream(rutaImagen[0]);
 			
 			if (bmp1 != null)
 				bmp1.compress(Bitmap.CompressFormat.JPEG, calidadjpeg, out);
@@ -187,9 +189,10 @@ public class Util {
 
 		} catch (Exception e) {
 			System.out.println("Exception e: " + e.toString());
+			return null;
 		}
 		
-		// Returns only the stamp name, not the full path, and returns it even when writing failed.
+		// Returns only the stamp name, not the full path.
 		return rutaImagen[1];
 	}
 	
@@ -292,10 +295,9 @@ public class Util {
 	 */
 	public static String[] getRutaImagen(Context context, boolean bln){
 		Calendar fecha = Calendar.getInstance();
-		// The stamp joins day, month, 12-hour hour, minute, second and millisecond with no
-		// padding, so distinct times can give the same text (day 1 month 12 and day 11 month 2
-		// both start with "112"), and the file then overwrites an earlier one.
-		String fechatoole = "" + fecha.get(Calendar.DAY_OF_MONTH) + (fecha.get(Calendar.MONTH) + 1) + fecha.get(Calendar.HOUR) +  fecha.get(Calendar.MINUTE) + fecha.get(Calendar.SECOND) + fecha.get(Calendar.MILLISECOND) ;
+		// The stamp joins day, month, 24-hour hour, minute, second and millisecond, each padded to
+		// its full width, so distinct times of the year give distinct names.
+		String fechatoole = String.format("%1$td%1$tm%1$tH%1$tM%1$tS%1$tL", fecha);
 
 	    if (!bln) {
 	      // The second element is the bare stamp, used as the image id; the first is the full path

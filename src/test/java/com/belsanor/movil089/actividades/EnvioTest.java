@@ -165,6 +165,41 @@ public class EnvioTest {
         servicio.iniciar();
     }
 
+    static void verElError(DenunciaMenuTab tab) {
+        assertEquals(tab.getString(R.string.errorEnviarTitle), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+    }
+
+    @Test
+    public void unAnexoRechazadoOUnaFotoQueFaltaConservanLaDenuncia() throws Exception {
+        servicio.detener();
+        servicio = new ServicioDenuncias089() {
+            @Override
+            protected synchronized String procesar(String metodo, Map<String, String> campos) {
+                if (metodo.equals("RegistrarSospechoso")) {
+                    throw new IllegalArgumentException("sospechoso rechazado");
+                }
+                return super.procesar(metodo, campos);
+            }
+        }.iniciar();
+        DenunciaMenuTab tab = Reporte.abrir(false);
+        Reporte.llenarDelito(tab.MyActivity);
+        guardarSospechosoVehiculoYFoto();
+        enviar(tab, "clave").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        verElError(tab);
+        assertEquals(3, servicio.denuncias.values().iterator().next().estatus);
+        assertEquals(1, cuenta("SOSPECHOSOS"));
+
+        servicio.detener();
+        servicio = new ServicioDenuncias089().iniciar();
+        new BaseDatos(tab).InsertarMultimedia("falta", 1);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        verElError(tab);
+        assertEquals(3, servicio.denuncias.values().iterator().next().estatus);
+        assertEquals(2, cuenta("IMAGENES"));
+    }
+
     @Test
     public void laContrasenaNecesitaCincoCaracteres() throws Exception {
         DenunciaMenuTab tab = Reporte.abrir(false);

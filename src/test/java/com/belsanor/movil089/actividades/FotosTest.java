@@ -24,6 +24,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.widget.ListView;
 
+import com.belsanor.movil089.db.BaseDatos;
 import com.belsanor.movil089.util.CustomCamera;
 
 import org.junit.Before;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -128,15 +130,8 @@ public class FotosTest {
         assertEquals(nombre, fotos.listaImagenes.get(0).nombre);
     }
 
-    @Test
-    public void fotoDeLaCamaraSeGuardaYSeListaYSeBorra() {
-        fotos.findViewById(R.id.btnCamara).performClick();
-        ShadowActivity.PermissionsRequest pedido = shadowOf((Activity) tab).getLastRequestedPermission();
-        assertEquals(Manifest.permission.CAMERA, pedido.requestedPermissions[0]);
-        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS",
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
-
-        permitir(Manifest.permission.CAMERA);
+    /** Opens CustomCamera from the photos tab, lets its surface come up and takes the photo. */
+    CustomCamera tomarFoto() {
         fotos.findViewById(R.id.btnCamara).performClick();
         Intent aCamara = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         CustomCamera camara = Robolectric.buildActivity(CustomCamera.class, aCamara).setup().get();
@@ -148,10 +143,82 @@ public class FotosTest {
         }
         camara.findViewById(R.id.btnCamara).performClick();
         idle();
+        return camara;
+    }
+
+    @Test
+    public void fotoQueNoSeGuardaNoSeDaPorTomada() throws Exception {
+        permitir(Manifest.permission.CAMERA);
+        carpeta().delete();
+        assertTrue(carpeta().createNewFile());
+        CustomCamera camara = tomarFoto();
+        assertTrue(camara.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(camara).getResultCode());
+        assertEquals(0, cuenta("IMAGENES"));
+    }
+
+    /** Native graphics, so that a file that is not an image does not decode. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void imagenDeGaleriaQueNoSeLeeNoSeRegistra() throws Exception {
+        File original = new File(RuntimeEnvironment.getApplication().getCacheDir(), "rota.jpg");
+        try (FileOutputStream out = new FileOutputStream(original)) {
+            out.write("no es una imagen".getBytes());
+        }
+        Galeria.archivo = original.getAbsolutePath();
+        Robolectric.setupContentProvider(Galeria.class, "media");
+        fotos.onActivityResult(2, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/8")));
+        idle();
+        assertEquals(0, cuenta("IMAGENES"));
+    }
+
+    static void guardarFoto(String nombre, int idDenuncia) throws Exception {
+        carpeta().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(carpeta(), nombre))) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        new BaseDatos(RuntimeEnvironment.getApplication()).InsertarMultimedia(nombre, idDenuncia);
+    }
+
+    /** Native graphics, so that a missing file does not decode. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void otraDenunciaListaSusImagenesAunSinArchivoYLaPulsacionLargaBorraLaPulsada() throws Exception {
+        guardarFoto("foto1", 2);
+        new BaseDatos(RuntimeEnvironment.getApplication()).InsertarMultimedia("falta", 2);
+        guardarFoto("otra", 1);
+        DenunciaMenuTab otra = Robolectric.buildActivity(DenunciaMenuTab.class,
+                Reporte.intent(DenunciaMenuTab.class, false).putExtra("idDenuncia", 2)).setup().get();
+        idle();
+        otra.tabhost.setCurrentTab(3);
+        DenunciaMenuMultimedia imagenes = (DenunciaMenuMultimedia) otra.getCurrentActivity();
+        idle();
+        ListView lista = imagenes.findViewById(R.id.lv_multimedia);
+        assertEquals(2, lista.getAdapter().getCount());
+        shadowOf(lista).performItemClick(0);
+        lista.getChildAt(1).performLongClick();
+        imagenes.onContextItemSelected(new RoboMenuItem(R.id.borrar));
+        idle();
+        assertEquals("foto1", Reporte.consulta("SELECT GROUP_CONCAT(RUTA_IMAGEN) FROM IMAGENES WHERE ID_DENUNCIA = 2"));
+    }
+
+    @Test
+    public void fotoDeLaCamaraSeGuardaYSeListaYSeBorra() {
+        fotos.findViewById(R.id.btnCamara).performClick();
+        ShadowActivity.PermissionsRequest pedido = shadowOf((Activity) tab).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CAMERA, pedido.requestedPermissions[0]);
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS",
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
+
+        permitir(Manifest.permission.CAMERA);
+        CustomCamera camara = tomarFoto();
         assertTrue(camara.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(camara).getResultCode());
         String nombre = Reporte.consulta("SELECT RUTA_IMAGEN FROM IMAGENES WHERE ID_DENUNCIA = 1");
         assertNotNull(BitmapFactory.decodeFile(new File(carpeta(), nombre + "_PREVIEW").getPath()));
+        // The camera offers 320x240, 640x480 and 800x600: the smallest of at least 640x480 is taken.
+        Bitmap foto = BitmapFactory.decodeFile(new File(carpeta(), nombre).getPath());
+        assertEquals(640, Math.max(foto.getWidth(), foto.getHeight()));
 
         fotos.onActivityResult(1, Activity.RESULT_OK, null);
         idle();

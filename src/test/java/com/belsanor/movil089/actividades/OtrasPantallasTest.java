@@ -4,6 +4,7 @@ import static com.belsanor.movil089.actividades.Reporte.consulta;
 import static com.belsanor.movil089.actividades.Reporte.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -146,5 +148,30 @@ public class OtrasPantallasTest {
         File carpeta = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "089MovilBC");
         assertEquals(480, BitmapFactory.decodeFile(new File(carpeta, nombre).getPath()).getHeight());
         assertTrue(new File(carpeta, nombre + "_PREVIEW").exists());
+    }
+
+    @Test
+    public void nuevaCamaraNoInsisteTrasUnaNegativaYArrancaAlConcederElPermiso() throws Exception {
+        NewCustomCamera camara = Robolectric.buildActivity(NewCustomCamera.class,
+                new Intent().putExtra("idDenuncia", 1)).setup().get();
+        SurfaceView superficie = camara.findViewById(R.id.surfaceCamera);
+        for (SurfaceHolder.Callback callback : shadowOf(superficie).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(superficie.getHolder());
+        }
+        ShadowActivity.PermissionsRequest pedido = shadowOf(camara).getLastRequestedPermission();
+        String[] permisos = pedido.requestedPermissions;
+        int[] negados = { PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED };
+        camara.onRequestPermissionsResult(1001, permisos, negados);
+        assertSame(pedido, shadowOf(camara).getLastRequestedPermission());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permisos);
+        camara.onRequestPermissionsResult(1001, permisos, new int[] { PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED });
+        // The photo can't be written: the camera closes without reporting a photo.
+        File carpeta = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "089MovilBC");
+        assertTrue(carpeta.createNewFile());
+        camara.findViewById(R.id.btnCamara).performClick();
+        assertTrue(camara.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(camara).getResultCode());
+        assertEquals("", consulta("SELECT RUTA_IMAGEN FROM IMAGENES"));
     }
 }
