@@ -26,11 +26,14 @@ import android.widget.RadioButton;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import com.belsanor.movil089.db.BaseDatos;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -104,6 +107,28 @@ public class OtrasPantallasTest {
             assertEquals("clave", denuncia.campos.get("clave"));
             String mensaje = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
             assertTrue(mensaje.startsWith("FOLIO: " + denuncia.folio));
+        } finally {
+            servicio.detener();
+        }
+    }
+
+    /** Native graphics, so that a missing file does not decode. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void pestanasVerticalesNoEnvianUnaImagenQueNoSeLee() throws Exception {
+        ServicioDenuncias089 servicio = new ServicioDenuncias089().iniciar();
+        try {
+            ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+            DenunciaMenuTabVertical vertical = Robolectric.buildActivity(DenunciaMenuTabVertical.class,
+                    Reporte.intent(DenunciaMenuTabVertical.class, false)).setup().get();
+            idle();
+            Reporte.llenarDelito(vertical.MyActivity);
+            new BaseDatos(vertical).InsertarMultimedia("/sdcard/DCIM/borrada.jpg", 1);
+            EnvioTest.enviar(vertical, "clave").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            idle();
+            assertEquals(vertical.getString(R.string.errorEnviarTitle),
+                    shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+            assertEquals(0, servicio.denuncias.values().iterator().next().anexos("RegistrarDenunciaMultimedia").size());
         } finally {
             servicio.detener();
         }
