@@ -81,14 +81,19 @@ public class OtrasPantallasTest {
         assertFalse(sinSim.findViewById(R.id.btnCall089).isEnabled());
     }
 
+    static DenunciaMenuTabVertical vertical(boolean reLoad) {
+        DenunciaMenuTabVertical vertical = Robolectric.buildActivity(DenunciaMenuTabVertical.class,
+                Reporte.intent(DenunciaMenuTabVertical.class, reLoad)).setup().get();
+        idle();
+        return vertical;
+    }
+
     @Test
     public void denunciaConPestanasVerticalesGuardaYEnvia() throws Exception {
         ServicioDenuncias089 servicio = new ServicioDenuncias089().iniciar();
         try {
             ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-            DenunciaMenuTabVertical vertical = Robolectric.buildActivity(DenunciaMenuTabVertical.class,
-                    Reporte.intent(DenunciaMenuTabVertical.class, false)).setup().get();
-            idle();
+            DenunciaMenuTabVertical vertical = vertical(false);
             ViewGroup indicador = (ViewGroup) vertical.tabhost.getTabWidget().getChildTabViewAt(1);
             assertEquals(4, vertical.tabhost.getTabWidget().getTabCount());
             assertEquals("Sospechoso", ((Button) indicador.findViewById(R.id.btnTab)).getText().toString());
@@ -97,9 +102,7 @@ public class OtrasPantallasTest {
             assertTrue(vertical.isFinishing());
             assertEquals("Av. Reforma", consulta("SELECT CALLE FROM DENUNCIA WHERE ID_DENUNCIA = 1"));
 
-            DenunciaMenuTabVertical otra = Robolectric.buildActivity(DenunciaMenuTabVertical.class,
-                    Reporte.intent(DenunciaMenuTabVertical.class, true)).setup().get();
-            idle();
+            DenunciaMenuTabVertical otra = vertical(true);
             EnvioTest.enviar(otra, "clave").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
             idle();
             ServicioDenuncias089.Denuncia denuncia = servicio.denuncias.values().iterator().next();
@@ -119,9 +122,7 @@ public class OtrasPantallasTest {
         ServicioDenuncias089 servicio = new ServicioDenuncias089().iniciar();
         try {
             ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-            DenunciaMenuTabVertical vertical = Robolectric.buildActivity(DenunciaMenuTabVertical.class,
-                    Reporte.intent(DenunciaMenuTabVertical.class, false)).setup().get();
-            idle();
+            DenunciaMenuTabVertical vertical = vertical(false);
             Reporte.llenarDelito(vertical.MyActivity);
             new BaseDatos(vertical).InsertarMultimedia("/sdcard/DCIM/borrada.jpg", 1);
             EnvioTest.enviar(vertical, "clave").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
