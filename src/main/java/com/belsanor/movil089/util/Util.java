@@ -173,7 +173,6 @@ public class Util {
 		String[] rutaImagen = Util.getRutaImagen(context,false);
 
 		try (FileOutputStream out = new FileOutputStream(rutaImagen[0])) {
-
 			
 			if (bmp1 != null)
 				bmp1.compress(Bitmap.CompressFormat.JPEG, calidadjpeg, out);
