@@ -224,20 +224,19 @@ public class SospechososVehiculosTest {
         guardar("INSERT INTO VEHICULOS (ID_VEHICULO, ID_CLASE, ID_TIPO, COMENTARIOS, ID_DENUNCIA) VALUES "
                 + "(1, 1, 1, 'Gris', 1), (2, 2, 4, 'Rojo', 1)");
         DenunciaMenuTab tab = abrir(false);
-        tab.tabhost.setCurrentTab(1);
-        idle();
-        ListView sospechosos = tab.getCurrentActivity().findViewById(R.id.listSospechosos);
-        shadowOf(sospechosos).performItemClick(0);
-        sospechosos.getChildAt(1).performLongClick();
-        tab.getCurrentActivity().onContextItemSelected(new RoboMenuItem(R.id.sospBorrar));
+        borrarConPulsacionLarga(tab, 1, R.id.listSospechosos);
         assertEquals("1", consulta("SELECT ID_SOSPECHOSO FROM SOSPECHOSOS"));
-
-        tab.tabhost.setCurrentTab(2);
-        idle();
-        ListView vehiculos = tab.getCurrentActivity().findViewById(R.id.listVehiculos);
-        shadowOf(vehiculos).performItemClick(0);
-        vehiculos.getChildAt(1).performLongClick();
-        tab.getCurrentActivity().onContextItemSelected(new RoboMenuItem(R.id.sospBorrar));
+        borrarConPulsacionLarga(tab, 2, R.id.listVehiculos);
         assertEquals("1", consulta("SELECT ID_VEHICULO FROM VEHICULOS"));
+    }
+
+    /** Taps the first row of the tab's list, then long-presses the second and deletes. */
+    static void borrarConPulsacionLarga(DenunciaMenuTab tab, int pestana, int lista) {
+        tab.tabhost.setCurrentTab(pestana);
+        idle();
+        ListView renglones = tab.getCurrentActivity().findViewById(lista);
+        shadowOf(renglones).performItemClick(0);
+        renglones.getChildAt(1).performLongClick();
+        tab.getCurrentActivity().onContextItemSelected(new RoboMenuItem(R.id.sospBorrar));
     }
 }
