@@ -60,6 +60,7 @@ aapt package -f -m --auto-add-overlay --extra-packages "$packages" \
 echo "android_resource_apk=$target/app.ap_" > "$target/test-classes/com/android/tools/test_config.properties"
 
 # Key and certificate of the web service stand-in (HTTPS as denuncias.example); the tests trust it.
-keytool -genkeypair -alias servicio089 -keyalg RSA -keysize 2048 -validity 3650 -dname CN=denuncias.example \
-  -ext SAN=dns:denuncias.example,dns:localhost -storetype PKCS12 -keystore "$work/servicio089.p12" \
+# Made only when missing, outside $work, so a stand-in already running keeps serving later builds.
+[ -f "$target/servicio089.p12" ] || keytool -genkeypair -alias servicio089 -keyalg RSA -keysize 2048 -validity 3650 -dname CN=denuncias.example \
+  -ext SAN=dns:denuncias.example,dns:localhost -storetype PKCS12 -keystore "$target/servicio089.p12" \
   -storepass servicio089 -noprompt

@@ -38,7 +38,7 @@ import javax.xml.parsers.DocumentBuilderFactory;
 public class ServicioDenuncias089 {
     public static final String RUTA = "/089WebService/089WebService.asmx";
     static final String SOAP = "http://schemas.xmlsoap.org/soap/envelope/";
-    public static final String ALMACEN = "target/android/servicio089.p12";
+    public static final String ALMACEN = "target/servicio089.p12";
     static final char[] CLAVE = "servicio089".toCharArray();
 
     /** One registered report: its own fields, its status and what was sent with it. */
