@@ -45,7 +45,7 @@ public class DenunciaMenuMultimedia extends AppCompatActivity {
 
 
     int idDenuncia;
-    DenunciaMenuTab child;
+    DenunciaMenuTab denunciaMenuTab;
     ImageButton camara, galeria, eliminar;
     ListView lista;
     TableLayout imgTable = null;
@@ -95,7 +95,7 @@ public class DenunciaMenuMultimedia extends AppCompatActivity {
         camara = (ImageButton) findViewById(R.id.btnCamara);
         galeria = (ImageButton) findViewById(R.id.btnGaleria);
         imgTable = (TableLayout) findViewById(R.id.imgTable);
-        child = (DenunciaMenuTab) getParent();
+        denunciaMenuTab = (DenunciaMenuTab) getParent();
 
         tomarFoto = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         cargarImagen = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
@@ -108,7 +108,7 @@ public class DenunciaMenuMultimedia extends AppCompatActivity {
                     cargarImagen.setType("image/*");
                     startActivityForResult(cargarImagen, GALERIA_OK);
                 }else{
-                    child.permisosGaleria();
+                    denunciaMenuTab.permisosGaleria();
                 }
             }
         });
@@ -118,7 +118,7 @@ public class DenunciaMenuMultimedia extends AppCompatActivity {
                 if(ContextCompat.checkSelfPermission(DenunciaMenuMultimedia.this, Manifest.permission.CAMERA) ==  PackageManager.PERMISSION_GRANTED) {
                     openCamera();
                 }else{
-                    child.permisosCamara();
+                    denunciaMenuTab.permisosCamara();
                 }
 
             }
@@ -312,7 +312,7 @@ public class DenunciaMenuMultimedia extends AppCompatActivity {
         alert.setPositiveButton(R.string.MenuDenunciaOptionGuardar, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                child.guardarGeneral();
+                denunciaMenuTab.guardarGeneral();
                 finish();
             }
         });

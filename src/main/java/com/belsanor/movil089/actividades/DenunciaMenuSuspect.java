@@ -30,7 +30,7 @@ public class DenunciaMenuSuspect extends Activity implements ConstantsDB{
 
     ArrayAdapter<String> arrayadapter;
     ListView listview;
-    DenunciaMenuTab child;
+    DenunciaMenuTab denunciaMenuTab;
     ArrayList<Sospechoso> listaSospechosos = new ArrayList<Sospechoso>();
     int pos = 0, idDenuncia;
 
@@ -45,7 +45,7 @@ public class DenunciaMenuSuspect extends Activity implements ConstantsDB{
         Button btn_suspect = (Button) findViewById(R.id.btnSuspect);  //voy a la activity de Sospechoso
         listview = (ListView) findViewById(R.id.listSospechosos);
         idDenuncia = getParent().getIntent().getExtras().getInt("idDenuncia");
-        child = (DenunciaMenuTab) getParent();
+        denunciaMenuTab = (DenunciaMenuTab) getParent();
 
         llenarLista();
 
@@ -148,7 +148,7 @@ public class DenunciaMenuSuspect extends Activity implements ConstantsDB{
             alert.setPositiveButton(R.string.MenuDenunciaOptionGuardar, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    child.guardarGeneral();
+                    denunciaMenuTab.guardarGeneral();
                     finish();
                 }
             });

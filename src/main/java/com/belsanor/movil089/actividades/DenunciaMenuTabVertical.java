@@ -848,10 +848,10 @@ private View createIndicatorView(TabHost tabHost, CharSequence label)
 				if(abrirHistorico())
 				{
 					// Salir
-					Bundle datosAmbiguos = new Bundle();
-					datosAmbiguos.putBoolean("gotoHistorico", true);
+					Bundle extras = new Bundle();
+					extras.putBoolean("gotoHistorico", true);
 					Intent data = new Intent(DenunciaMenuTabVertical.this, MainMenu.class);
-					data.putExtras(datosAmbiguos);
+					data.putExtras(extras);
 					Conexion conexion = new Conexion(DenunciaMenuTabVertical.this);
 					conexion.conectar();
 					conexion.actualizar("DELETE FROM SOSPECHOSOS WHERE ID_DENUNCIA = 1");
@@ -958,10 +958,10 @@ private View createIndicatorView(TabHost tabHost, CharSequence label)
 				    {
                          // Guardar info en historico
 					     dialog.dismiss();
-					     Bundle datosAmbiguos = new Bundle();
-					     datosAmbiguos.putBoolean("gotoHistorico", true);
+					     Bundle extras = new Bundle();
+					     extras.putBoolean("gotoHistorico", true);
 					     Intent data = new Intent(DenunciaMenuTabVertical.this, MainMenu.class);
-					     data.putExtras(datosAmbiguos);
+					     data.putExtras(extras);
 					     Conexion conexion = new Conexion(DenunciaMenuTabVertical.this);
 					     conexion.conectar();
 					     conexion.actualizar("DELETE FROM SOSPECHOSOS WHERE ID_DENUNCIA = 1");

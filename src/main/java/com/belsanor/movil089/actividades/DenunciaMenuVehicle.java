@@ -27,7 +27,7 @@ import java.util.ArrayList;
  * activity received, and lets each be edited or deleted through a context menu.
  */
 public class DenunciaMenuVehicle extends Activity implements ConstantsDB {
-	DenunciaMenuTab child;
+	DenunciaMenuTab denunciaMenuTab;
 	ArrayList<Vehiculo> listaVehiculos = new ArrayList<Vehiculo>();
 	ListView listview;
 	ArrayAdapter<String> arrayadapter;
@@ -44,7 +44,7 @@ public class DenunciaMenuVehicle extends Activity implements ConstantsDB {
 		// activity only works when embedded under a parent that carries "idDenuncia".
 		idDenuncia = getParent().getIntent().getExtras().getInt("idDenuncia");
 		// Kept so the back dialog can ask the host to save the whole report.
-		child = (DenunciaMenuTab)getParent();
+		denunciaMenuTab = (DenunciaMenuTab)getParent();
 		llenarLista();
 		
 		btnCar.setOnClickListener(new View.OnClickListener(){
@@ -175,7 +175,7 @@ public class DenunciaMenuVehicle extends Activity implements ConstantsDB {
     	alertDialog.setMessage(R.string.cancelarDenuncia);
     	alertDialog.setPositiveButton(R.string.MenuDenunciaOptionGuardar, new DialogInterface.OnClickListener() {
     		public void onClick(DialogInterface dialog,final int which) {
-				child.guardarGeneral();
+				denunciaMenuTab.guardarGeneral();
 				DenunciaMenuVehicle.this.finish();
 			}
 		});

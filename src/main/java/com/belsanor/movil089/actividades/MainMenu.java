@@ -213,8 +213,8 @@ public class MainMenu extends Activity {
 			if(resultCode==RESULT_OK){
 				// A child screen that finishes with gotoHistorico true sends the user on to the
 				// participation menu opened at its history.
-				boolean goto_ = data.getExtras().getBoolean("gotoHistorico");
-				if(goto_){
+				boolean gotoHistorico = data.getExtras().getBoolean("gotoHistorico");
+				if(gotoHistorico){
 					Bundle b = new Bundle();
 					b.putBoolean("gotoHistorico", true);
 					mIntent = new Intent(MainMenu.this, ParticipacionMenu.class);
@@ -268,9 +268,9 @@ public class MainMenu extends Activity {
 					}
 				});
 
-		AlertDialog aler = alertDialog.create();
-		aler.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-		aler.show();
+		AlertDialog alert = alertDialog.create();
+		alert.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+		alert.show();
 	}
 	
 	@Override

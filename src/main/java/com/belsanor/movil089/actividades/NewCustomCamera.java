@@ -219,12 +219,12 @@ public class NewCustomCamera extends AppCompatActivity implements SurfaceHolder.
 
                     // Resize de escala de bytes
                     int widthCamara = cameraSource.getPreviewSize().getHeight();
-                    int heithCamara = cameraSource.getPreviewSize().getWidth();
+                    int heightCamara = cameraSource.getPreviewSize().getWidth();
 
                     // Integer division of preview pixels by 1024000, e.g. 1920x1080 gives 2073600
                     // / 1024000 = 2, so no subsampling; a scale of 4 only happens above about 5.1
                     // million preview pixels.
-                    int scale = (int)(widthCamara*heithCamara) / (1024*1000);
+                    int scale = (int)(widthCamara*heightCamara) / (1024*1000);
 
                     // Only scales above 3 change inSampleSize: values above 4 become 4, and
                     // exactly 4 becomes 2. Values 0 to 3 leave the decoder at full size.
@@ -310,7 +310,7 @@ public class NewCustomCamera extends AppCompatActivity implements SurfaceHolder.
     }
 
     @Override
-    public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+    public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
     }
 
     @Override

@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat;
  */
 public class NewDenunciaMenuMultimedia extends AppCompatActivity {
     ImageButton btnCamara;
-    DenunciaMenuTab child;
+    DenunciaMenuTab denunciaMenuTab;
     int requestPermission = 321;
     String[] permisos = {
             Manifest.permission.CAMERA,
@@ -31,9 +31,9 @@ public class NewDenunciaMenuMultimedia extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.new_denuncia_menu_multimedia);
-        // This activity must be hosted inside DenunciaMenuTab; otherwise the cast fails or child
-        // is null.
-        this.child = (DenunciaMenuTab) getParent();
+        // This activity must be hosted inside DenunciaMenuTab; otherwise the cast fails or
+        // denunciaMenuTab is null.
+        this.denunciaMenuTab = (DenunciaMenuTab) getParent();
 
         btnCamara = (ImageButton) findViewById(R.id.btn_camara);
         btnCamara.setOnClickListener(new ImageButton.OnClickListener() {
@@ -45,7 +45,7 @@ public class NewDenunciaMenuMultimedia extends AppCompatActivity {
                 if (permiso == PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(NewDenunciaMenuMultimedia.this, "Permiso concedido", Toast.LENGTH_SHORT).show();
                 } else {
-                    NewDenunciaMenuMultimedia.this.child.permisosCamara();
+                    NewDenunciaMenuMultimedia.this.denunciaMenuTab.permisosCamara();
                 }
             }
         });

@@ -75,8 +75,8 @@ public class ParticipacionMenu extends AppCompatActivity {
         });
 
         // The caller must pass extras; a missing bundle throws here.
-        boolean b=getIntent().getExtras().getBoolean("gotoHistorico");
-        if(b)
+        boolean gotoHistorico=getIntent().getExtras().getBoolean("gotoHistorico");
+        if(gotoHistorico)
         {
                 intent = new Intent(ParticipacionMenu.this,Historico.class);
                 // Historico reports back through onActivityResult with request code 1.
@@ -129,8 +129,8 @@ public class ParticipacionMenu extends AppCompatActivity {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if(resultCode==RESULT_OK){
 	        // data must contain extras whenever the result is RESULT_OK.
-	        boolean b=data.getExtras().getBoolean("gotoHistorico");
-	        if(b)
+	        boolean gotoHistorico=data.getExtras().getBoolean("gotoHistorico");
+	        if(gotoHistorico)
 	        {
 	        	// The flag is cleared so the activity does not open Historico again when this
 	        	// intent is reused.

@@ -414,7 +414,7 @@ public class Suspect extends Activity implements ConstantsDB {
 	}
 	
 	public void setValores( Cursor cursor) {
-		int id = 0;
+		int edad = 0;
 		String  nombre = "",
 				paterno = "",
 				materno = "",
@@ -442,10 +442,9 @@ public class Suspect extends Activity implements ConstantsDB {
 		if( sexo.equals( "F"))
 			((RadioButton) findViewById( R.id.radio2)).setChecked( true);
 		
-		// Despite the name, this holds EDAD.
-		id = cursor.getInt( 7);
-		if( id != 0)
-			((EditText) findViewById( R.id.txtEdad)).append( String.valueOf( id));
+		edad = cursor.getInt( 7);
+		if( edad != 0)
+			((EditText) findViewById( R.id.txtEdad)).append( String.valueOf( edad));
 		
 		apodo = cursor.getString( 8);
 		((EditText) findViewById( R.id.txtApodo)).append( apodo);

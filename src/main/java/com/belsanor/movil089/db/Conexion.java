@@ -51,9 +51,9 @@ public class Conexion implements ConstantsDB {
 		{
 			try {
 				InputStream mInput = context.getAssets().open(DATABASE_NAME);
-				File nnpath = new File(fullpath);
-				if(!nnpath.exists()){
-					nnpath.mkdirs();
+				File carpeta = new File(fullpath);
+				if(!carpeta.exists()){
+					carpeta.mkdirs();
 				}
 				OutputStream mOutput = new FileOutputStream(fullpath + DATABASE_NAME);
 				byte[] mBuffer = new byte[1024];

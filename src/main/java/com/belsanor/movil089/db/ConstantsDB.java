@@ -177,7 +177,7 @@ public interface ConstantsDB
 	public static final String SOSPECHOSOS_ID_OJOS = "ID_OJOS";
 	public static final String SOSPECHOSOS_ID_PIEL = "ID_PIEL";
 	public static final String SOSPECHOSOS_ANTEOJOS = "ANTEOJOS";
-	public static final String SOSPECHOSOS_SERIAS = "ID_SENIA";
+	public static final String SOSPECHOSOS_SENIAS = "ID_SENIA";
 	public static final String SOSPECHOSOS_DESCRIPCION = "DESCRIPCION";
 	
 	/**

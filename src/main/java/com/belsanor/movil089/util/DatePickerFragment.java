@@ -22,7 +22,7 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
     public int month;
     public int day;
     public DatePickerDialog.OnDateSetListener listener;
-	public boolean setDateRestiction = true;
+	public boolean setDateRestriction = true;
 	
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) 
@@ -57,7 +57,7 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
         		// Clamps in order: future day in the current month, future month this year, future
         		// year, then more than eight years back. For example, on March 10, picking March
         		// 20 snaps to March 10.
-        		if (setDateRestiction)
+        		if (setDateRestriction)
         		{
 	        		if (dayOfMonth > c_day && monthOfYear >= c_month && year == c_year)
 	        		{

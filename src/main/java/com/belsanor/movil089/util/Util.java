@@ -289,21 +289,21 @@ public class Util {
 	/**
 	 * Metodo que regresa la ruta donde se guarda el archivo.
 	 * @param context El contexto del Switch.
-	 * @param bln si es un preview o no.
+	 * @param preview si es un preview o no.
 	 * @return La ruta donde se guardo la imagen.
 	 */
-	public static String[] getRutaImagen(Context context, boolean bln){
+	public static String[] getRutaImagen(Context context, boolean preview){
 		Calendar fecha = Calendar.getInstance();
 		// The stamp joins day, month, 24-hour hour, minute, second and millisecond, each padded to
 		// its full width, so distinct times of the year give distinct names.
-		String fechatoole = String.format("%1$td%1$tm%1$tH%1$tM%1$tS%1$tL", fecha);
+		String marcaTiempo = String.format("%1$td%1$tm%1$tH%1$tM%1$tS%1$tL", fecha);
 
-	    if (!bln) {
+	    if (!preview) {
 	      // The second element is the bare stamp, used as the image id; the first is the full path
 	      // built from the same stamp.
-	      return new String[] {String.format(context.getExternalFilesDir(null)+"/089MovilBC"+NOMBRE_IMAGEN, fechatoole), fechatoole};
+	      return new String[] {String.format(context.getExternalFilesDir(null)+"/089MovilBC"+NOMBRE_IMAGEN, marcaTiempo), marcaTiempo};
 	    } else {	
-	      return new String[] {String.format(context.getExternalFilesDir(null)+"/089MovilBC"+NOMBRE_IMAGEN_PREVIEW, fechatoole), fechatoole};
+	      return new String[] {String.format(context.getExternalFilesDir(null)+"/089MovilBC"+NOMBRE_IMAGEN_PREVIEW, marcaTiempo), marcaTiempo};
 	    }
 	}
 
