@@ -90,7 +90,7 @@ public class DenunciaMenuMultimedia extends AppCompatActivity {
         // The report id comes from the host tab's intent, not this activity's own intent. A
         // missing "idDenuncia" extra reads as 0. CargarImagenes reads it, so it is set first.
         idDenuncia = getParent().getIntent().getExtras().getInt("idDenuncia");
-        new DenunciaMenuMultimedia.CargarImagenes().execute();
+        new CargarImagenes().execute();
 
         camara = (ImageButton) findViewById(R.id.btnCamara);
         galeria = (ImageButton) findViewById(R.id.btnGaleria);

@@ -374,7 +374,6 @@ public class DenunciaMenuTab extends TabActivity implements TabHost.TabContentFa
 
 	@Override
 	public void onTabChanged(String tabId) {
-		tabhost.getCurrentTab();
 		if (tabId.equals("Multimedia")) {
 			tabhost.getTabWidget().getChildAt(3).setBackgroundResource(R.drawable.tab_indicator);
 			tvTabMultimedia.setTextColor(Color.BLACK);

@@ -715,9 +715,6 @@ private View createIndicatorView(TabHost tabHost, CharSequence label)
 			try
 			{
 				baos = new ByteArrayOutputStream();
-				bitMap = BitmapFactory.decodeFile(imagePath);
-				// The bitmap is decoded again here at reduced size; the decode on the previous
-				// line is replaced.
 				bitMap = reducirImagen(imagePath);
 											
 				// PNG is kept lossless; every other extension is sent as JPEG at quality 100.

@@ -59,7 +59,7 @@ public class MainMenu extends Activity {
 		cursor.moveToNext();
 		
 		// MOSTRAR 0 means the policy still has to be shown; 1 means the user chose to hide it.
-		showPP = cursor.getInt(0) == 0 ? true : false;
+		showPP = cursor.getInt(0) == 0;
 		
 		cursor.close();
 		con.desconectar();

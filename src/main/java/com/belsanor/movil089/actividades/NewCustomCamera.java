@@ -224,7 +224,7 @@ public class NewCustomCamera extends AppCompatActivity implements SurfaceHolder.
                     // Integer division of preview pixels by 1024000, e.g. 1920x1080 gives 2073600
                     // / 1024000 = 2, so no subsampling; a scale of 4 only happens above about 5.1
                     // million preview pixels.
-                    int scale = (int)(widthCamara*heightCamara) / (1024*1000);
+                    int scale = (widthCamara*heightCamara) / (1024*1000);
 
                     // Only scales above 3 change inSampleSize: values above 4 become 4, and
                     // exactly 4 becomes 2. Values 0 to 3 leave the decoder at full size.

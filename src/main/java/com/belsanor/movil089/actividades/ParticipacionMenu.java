@@ -105,8 +105,7 @@ public class ParticipacionMenu extends AppCompatActivity {
     public boolean permisosCamara(){
         // This only checks permissions and never requests them; the result is not used by
         // onCreate.
-        boolean permiso = askForPermissions();
-        return permiso;
+        return askForPermissions();
     }
 
     private boolean askForPermissions(){

@@ -221,8 +221,8 @@ public class Vehicle extends Activity implements ConstantsDB{
 		int iEstado, iLinea, iColor;
 		sMarca = ""; iEstado = 0; iLinea = 0; iColor = 0; sModelo = "";
 		if(toUpdate){
-			sMarca 	= String.valueOf(conexion.valor("SELECT MARCA FROM VEHICULOS WHERE ID_VEHICULO = " + id,0));
-			sModelo = String.valueOf(conexion.valor("SELECT MODELO FROM VEHICULOS WHERE ID_VEHICULO = " + id,0));
+			sMarca 	= conexion.valor("SELECT MARCA FROM VEHICULOS WHERE ID_VEHICULO = " + id,0);
+			sModelo = conexion.valor("SELECT MODELO FROM VEHICULOS WHERE ID_VEHICULO = " + id,0);
 			iEstado = Integer.parseInt(conexion.valor("SELECT ID_ESTADO FROM VEHICULOS WHERE ID_VEHICULO = " + id, 0));
 			iLinea = Integer.parseInt(conexion.valor("SELECT ID_LINEA FROM VEHICULOS WHERE ID_VEHICULO = " + id, 0));
 			iColor = Integer.parseInt(conexion.valor("SELECT ID_COLOR_AUTO FROM VEHICULOS WHERE ID_VEHICULO = " + id, 0));

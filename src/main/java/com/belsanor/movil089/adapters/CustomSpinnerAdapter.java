@@ -127,7 +127,7 @@ public class CustomSpinnerAdapter extends ArrayAdapter {
 		}
 
 		else if(items.get(position) instanceof HistoricoObject) {
-			textoPrincipal = String.valueOf(((HistoricoObject) items.get(position)).historico);
+			textoPrincipal = ((HistoricoObject) items.get(position)).historico;
 		}
 
 		// Locale-dependent upper-casing can change letters differently per device language.

@@ -43,8 +43,7 @@ public class Conexion implements ConstantsDB {
 				dbName = listaDatabases[i];
 			}
 		}
-		boolean existDB = false;
-		existDB = dbName.length() != 0;
+		boolean existDB = dbName.length() != 0;
 
 		// Si la base no existe se copia desde los assets
 		if(!existDB)

@@ -178,8 +178,8 @@ public class CustomCamera extends Activity implements SurfaceHolder.Callback
                 	Util.printDebugLog("Supported Preview: " + size.width + " x " + size.height);
                 	if(first_time)
                 	{
-                		preview_w = (double) size.width;
-                		preview_h = (double) size.height;
+                		preview_w = size.width;
+                		preview_h = size.height;
                 		first_time = false;
                 	}else{
                 		if((size.width*size.height > preview_w*preview_h))

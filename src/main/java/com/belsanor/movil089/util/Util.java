@@ -95,8 +95,7 @@ public class Util {
 		// The file is decoded and re-encoded as JPEG at quality 100, so the bytes returned differ
 		// from those stored.
 		bmp1.compress(Bitmap.CompressFormat.JPEG, 100 , baos);
-		byte[] buffer2 = baos.toByteArray();
-		return buffer2;
+		return baos.toByteArray();
 	}
 	
 
@@ -159,10 +158,6 @@ public class Util {
 		}
 
 		File f = new File(path);
-
-		if (f.exists()) {
-			BitmapFactory.decodeFile(f.getAbsolutePath(), options);
-		}
 
 		// With nofoto the file decodes at half size in RGB_565 and is later saved at JPEG quality
 		// 50; otherwise it uses the default options and quality 100.
@@ -356,7 +351,7 @@ public class Util {
 
 			// A null text writes the previous line again.
 			if(texto != null){
-				logStringLocation = String.valueOf(new Date().toString() + "\t" + texto + "\n");
+				logStringLocation = new Date().toString() + "\t" + texto + "\n";
 			}
 						
 			oswLocation.write(logStringLocation);

@@ -200,8 +200,7 @@ public class WebServiceConector {
                     respuesta = Integer.parseInt(result);
                 }
                 else if(tipo == SEND_CONSULTA) {
-                    String result = parseSimpleResponse(conn.getInputStream(), METHOD_CONSULTAR_DENUNCIA + "Result");
-                    resultado = result;
+                    resultado = parseSimpleResponse(conn.getInputStream(), METHOD_CONSULTAR_DENUNCIA + "Result");
                 }
                 else {
                     // Any other accepted call leaves the service's answer; resultado stays null when it fails
