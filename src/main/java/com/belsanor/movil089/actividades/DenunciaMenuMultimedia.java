@@ -126,13 +126,13 @@ public class DenunciaMenuMultimedia extends AppCompatActivity {
     }
 
     /**
-     * Request code 1 equals CAMARA_OK, so the result is handled by the camera branch of
-     * onActivityResult. The report id goes along so CustomCamera can tie the photo to it.
+     * The result is handled by the camera branch of onActivityResult. The report id goes along so
+     * CustomCamera can tie the photo to it.
      */
     private void openCamera(){
         Intent cam = new Intent(this, CustomCamera.class);
         cam.putExtra("idDenuncia",idDenuncia);
-        startActivityForResult(cam, 1);
+        startActivityForResult(cam, CAMARA_OK);
     }
 
     /**

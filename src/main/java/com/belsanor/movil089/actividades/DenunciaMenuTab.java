@@ -34,6 +34,7 @@ import androidx.core.content.ContextCompat;
 
 import com.belsanor.movil089.db.BaseDatos;
 import com.belsanor.movil089.db.Conexion;
+import com.belsanor.movil089.db.objetos.CatalogoDelitos;
 import com.belsanor.movil089.util.Denuncia;
 import com.belsanor.movil089.util.Fraude;
 import com.belsanor.movil089.util.Multimedia;
@@ -533,7 +534,7 @@ public class DenunciaMenuTab extends TabActivity implements TabHost.TabContentFa
 		nDen.clave = value;
 
 		// crime ids 247 and 248 are sent as fraud/extortion reports
-		if (nDen.delito == 247 || nDen.delito == 248) {
+		if (CatalogoDelitos.isFraudeExtorsion(nDen.delito)) {
 			isFraude = true;
 		} else {
 			isFraude = false;
