@@ -21,8 +21,8 @@ public class ConsultaFolio extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.consulta_folio);
 		folio = getIntent().getExtras().getInt("folio");
-		tvFolio = (TextView) findViewById(R.id.tvFolio);
-		tvResultado = (TextView) findViewById(R.id.tvResultado);
+		tvFolio = findViewById(R.id.tvFolio);
+		tvResultado = findViewById(R.id.tvResultado);
 		tvFolio.setText(getString(R.string.folio) + ": " + folio);
 		new consultarFolio().execute();
 	}

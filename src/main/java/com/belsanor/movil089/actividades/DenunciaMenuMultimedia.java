@@ -92,9 +92,9 @@ public class DenunciaMenuMultimedia extends AppCompatActivity {
         idDenuncia = getParent().getIntent().getExtras().getInt("idDenuncia");
         new CargarImagenes().execute();
 
-        camara = (ImageButton) findViewById(R.id.btnCamara);
-        galeria = (ImageButton) findViewById(R.id.btnGaleria);
-        imgTable = (TableLayout) findViewById(R.id.imgTable);
+        camara = findViewById(R.id.btnCamara);
+        galeria = findViewById(R.id.btnGaleria);
+        imgTable = findViewById(R.id.imgTable);
         denunciaMenuTab = (DenunciaMenuTab) getParent();
 
         tomarFoto = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -189,7 +189,7 @@ public class DenunciaMenuMultimedia extends AppCompatActivity {
     }
 
     private void inicializar() {
-        lista = (ListView) findViewById(R.id.lv_multimedia);
+        lista = findViewById(R.id.lv_multimedia);
         listaAdapter = new MultimediaAdapter(this, listaImagenes);
         lista.setAdapter(listaAdapter);
         registerForContextMenu(lista);

@@ -42,8 +42,8 @@ public class DenunciaMenuSuspect extends Activity implements ConstantsDB{
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.denuncia_menu_tab_suspect);
-        Button btn_suspect = (Button) findViewById(R.id.btnSuspect);  //voy a la activity de Sospechoso
-        listview = (ListView) findViewById(R.id.listSospechosos);
+        Button btn_suspect = findViewById(R.id.btnSuspect);  //voy a la activity de Sospechoso
+        listview = findViewById(R.id.listSospechosos);
         idDenuncia = getParent().getIntent().getExtras().getInt("idDenuncia");
         denunciaMenuTab = (DenunciaMenuTab) getParent();
 

@@ -154,9 +154,9 @@ public class DenunciaMenuTab extends TabActivity implements TabHost.TabContentFa
 		tvTabMultimedia.setTextColor(Color.rgb(76, 94, 112));
 		tvTabMultimedia.setHeight(hHeight);
 
-		myImageView = (ImageView) findViewById(R.id.title);
-		saveQuit = (LinearLayout) findViewById(R.id.layoutSaveQuit);
-		tabs = (RelativeLayout) findViewById(R.id.layoutTabs);
+		myImageView = findViewById(R.id.title);
+		saveQuit = findViewById(R.id.layoutSaveQuit);
+		tabs = findViewById(R.id.layoutTabs);
 
 		slideUp = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_up);
 		myImageView.setAnimation(slideUp);
@@ -189,9 +189,9 @@ public class DenunciaMenuTab extends TabActivity implements TabHost.TabContentFa
 			}
 		});
 
-		btnEnviar = (ImageButton) findViewById(R.id.btn_Enviar);
-		btnGuardar = (ImageButton) findViewById(R.id.btn_Guardar);
-		etMunicipio = (EditText) findViewById(R.id.etMunicipio);
+		btnEnviar = findViewById(R.id.btn_Enviar);
+		btnGuardar = findViewById(R.id.btn_Guardar);
+		etMunicipio = findViewById(R.id.etMunicipio);
 		// The caller must pass extras; without them getExtras() returns null here.
 		reLoad = getIntent().getExtras().getBoolean("reLoad");
 

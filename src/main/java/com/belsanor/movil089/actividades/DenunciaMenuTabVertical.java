@@ -157,16 +157,16 @@ public class DenunciaMenuTabVertical  extends ActivityGroup implements TabHost.T
 		super.onCreate(savedInstanceState);
 
 		this.setContentView(R.layout.denuncia_menu_tab_vertical);
-		tabhost = (TabHost) this.findViewById(R.id.tabhost);
+		tabhost = this.findViewById(R.id.tabhost);
 		tabhost.setup(this.getLocalActivityManager());
 
 		// Inicibalizacion de variables
 		c = new Conexion(this);
 		hilo = new Thread();
 		aDialogBuilder = new AlertDialog.Builder(this);
-		myImageView = (ImageView)findViewById(R.id.title);
-		saveQuit = (LinearLayout) findViewById(R.id.layoutSaveQuit);
-		tabs = (LinearLayout) findViewById(R.id.layoutTabs0);
+		myImageView = findViewById(R.id.title);
+		saveQuit = findViewById(R.id.layoutSaveQuit);
+		tabs = findViewById(R.id.layoutTabs0);
 		slideUp = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_up);
 		myImageView.setAnimation(slideUp);
 		saveQuit.setAnimation(slideUp);
@@ -200,9 +200,9 @@ public class DenunciaMenuTabVertical  extends ActivityGroup implements TabHost.T
 
     	});
 
-		btnEnviar = (ImageButton)findViewById(R.id.btn_Enviar);
-		btnGuardar = (ImageButton)findViewById(R.id.btn_Guardar);
-		etMunicipio = (EditText) findViewById(R.id.etMunicipio);
+		btnEnviar = findViewById(R.id.btn_Enviar);
+		btnGuardar = findViewById(R.id.btn_Guardar);
+		etMunicipio = findViewById(R.id.etMunicipio);
 		Bundle extras = getIntent().getExtras();
 		reLoad = extras.getBoolean("reLoad");
 
@@ -399,12 +399,12 @@ private View createIndicatorView(TabHost tabHost, CharSequence label)
     float scale = getResources().getDisplayMetrics().density;
     // Converts 40 dp to pixels, rounded; at density 1.5 this is 60 pixels.
     int heightPixels = (int) (tabHeight * scale + 0.5f);
-    final Button tab = (Button) tabIndicator.findViewById(R.id.btnTab);
+    final Button tab = tabIndicator.findViewById(R.id.btnTab);
     tab.setHeight(heightPixels);
     tab.setText(label);
     tab.setGravity(Gravity.CENTER);
     tab.setTextColor(Color.WHITE);
-    TextView title = (TextView) tabIndicator.findViewById(R.id.title);
+    TextView title = tabIndicator.findViewById(R.id.title);
     title.setHeight(heightPixels);
     title.setText(label);
     title.setGravity(Gravity.CENTER);

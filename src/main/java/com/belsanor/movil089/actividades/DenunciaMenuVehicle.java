@@ -38,8 +38,8 @@ public class DenunciaMenuVehicle extends Activity implements ConstantsDB {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.denuncia_menu_tab_car);
-		final Button btnCar = (Button)findViewById(R.id.btnVehicle);
-		listview = (ListView)findViewById(R.id.listVehiculos);
+		final Button btnCar = findViewById(R.id.btnVehicle);
+		listview = findViewById(R.id.listVehiculos);
 		// The report id comes from the parent tab host's intent, not this activity's own, so this
 		// activity only works when embedded under a parent that carries "idDenuncia".
 		idDenuncia = getParent().getIntent().getExtras().getInt("idDenuncia");

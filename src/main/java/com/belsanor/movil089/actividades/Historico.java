@@ -32,7 +32,7 @@ public class Historico extends Activity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.historico);
-		listview = (ListView)findViewById(R.id.listHistorico);
+		listview = findViewById(R.id.listHistorico);
 		llenarLista();
 	}
 	public void llenarLista(){

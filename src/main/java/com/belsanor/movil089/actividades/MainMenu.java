@@ -49,7 +49,7 @@ public class MainMenu extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main_menu);
-		check = (CheckBox)findViewById(R.id.cbPolitica);
+		check = findViewById(R.id.cbPolitica);
 		
 		//Aqui verificar si hay politicas de privacidad por mostrar.
 		con = new Conexion(this);
@@ -70,7 +70,7 @@ public class MainMenu extends Activity {
 			
 		}
 		
-		btnCall089 = (ImageButton)findViewById(R.id.btnCall089);
+		btnCall089 = findViewById(R.id.btnCall089);
 		// With no ready SIM or no telephony feature, the call button is disabled rather than
 		// wired.
 		if(canMakeCall()){
@@ -83,9 +83,9 @@ public class MainMenu extends Activity {
 					dialog.setContentView(R.layout.custom_dialog_pais);
 					dialog.setTitle(R.string.app_name);
 					
-					final RadioButton rbMexico = (RadioButton) dialog.findViewById(R.id.rb_mexico);
+					final RadioButton rbMexico = dialog.findViewById(R.id.rb_mexico);
 					
-					Button btnLlamarPais = (Button) dialog.findViewById(R.id.btn_llamar_pais);
+					Button btnLlamarPais = dialog.findViewById(R.id.btn_llamar_pais);
 					btnLlamarPais.setOnClickListener(new View.OnClickListener() {
 						
 						@Override
@@ -103,7 +103,7 @@ public class MainMenu extends Activity {
 						}
 					});
 					
-					Button btnCancelarPais = (Button) dialog.findViewById(R.id.btn_cancelar_pais);
+					Button btnCancelarPais = dialog.findViewById(R.id.btn_cancelar_pais);
 					btnCancelarPais.setOnClickListener(new View.OnClickListener() {
 						
 						@Override
@@ -122,7 +122,7 @@ public class MainMenu extends Activity {
 			btnCall089.setEnabled(false);
 		}
 		
-		btnContent = (ImageButton)findViewById(R.id.btnContent);
+		btnContent = findViewById(R.id.btnContent);
 		btnContent.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -135,7 +135,7 @@ public class MainMenu extends Activity {
 
 		});
 		
-		btnAyuda = (ImageButton)findViewById(R.id.ibAyuda);
+		btnAyuda = findViewById(R.id.ibAyuda);
 		btnAyuda.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -146,7 +146,7 @@ public class MainMenu extends Activity {
 			}
 
 		});
-		btnDenuncia = (ImageButton)findViewById(R.id.btnDenuncia);
+		btnDenuncia = findViewById(R.id.btnDenuncia);
 		btnDenuncia.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -167,7 +167,7 @@ public class MainMenu extends Activity {
 
 		});
 						
-		btnParticipacion = (ImageButton)findViewById(R.id.btnParticipacion);
+		btnParticipacion = findViewById(R.id.btnParticipacion);
 		btnParticipacion.setOnClickListener(new View.OnClickListener() {
 
 					@Override
@@ -236,7 +236,7 @@ public class MainMenu extends Activity {
 		alertDialog.setTitle(R.string.politicaTitle);
 		LayoutInflater inflater = getLayoutInflater();
 		View view = inflater.inflate(R.layout.politica,null);
-		final CheckBox cbpolitica = (CheckBox)view.findViewById(R.id.cbPolitica);
+		final CheckBox cbpolitica = view.findViewById(R.id.cbPolitica);
 		//Aqui verificar si el checkbox de politicas esta checado!!!.
 		con.conectar();
 		Cursor cursor = con.select("SELECT MOSTRAR FROM MOSTRAR_POLITICA");

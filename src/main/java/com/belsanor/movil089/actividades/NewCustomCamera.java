@@ -66,7 +66,7 @@ public class NewCustomCamera extends AppCompatActivity implements SurfaceHolder.
         picturePathPreview = param.getString("picturePathPreview");
         idDenuncia = getIntent().getExtras().getInt("idDenuncia");
 
-        surfaceView = (SurfaceView) findViewById(R.id.surfaceCamera);
+        surfaceView = findViewById(R.id.surfaceCamera);
 
         // Detector facial que se usa como fuente de la camara.
         detector = new FaceDetector.Builder(this)

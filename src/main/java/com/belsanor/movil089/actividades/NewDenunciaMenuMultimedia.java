@@ -35,7 +35,7 @@ public class NewDenunciaMenuMultimedia extends AppCompatActivity {
         // denunciaMenuTab is null.
         this.denunciaMenuTab = (DenunciaMenuTab) getParent();
 
-        btnCamara = (ImageButton) findViewById(R.id.btn_camara);
+        btnCamara = findViewById(R.id.btn_camara);
         btnCamara.setOnClickListener(new ImageButton.OnClickListener() {
             @Override
         public void onClick(View v) {

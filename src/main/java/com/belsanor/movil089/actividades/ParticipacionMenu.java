@@ -39,10 +39,10 @@ public class ParticipacionMenu extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.participacion_menu);
         
-        btnLink1 = (ImageButton) findViewById(R.id.btnLink1);
-        btnLink2 = (ImageButton) findViewById(R.id.btnLink2);
-        btnLink3 = (ImageButton) findViewById(R.id.btnLink3);
-        btnDummy = (ImageButton) findViewById(R.id.btnDummy);
+        btnLink1 = findViewById(R.id.btnLink1);
+        btnLink2 = findViewById(R.id.btnLink2);
+        btnLink3 = findViewById(R.id.btnLink3);
+        btnDummy = findViewById(R.id.btnDummy);
 
 
         btnLink1.setOnClickListener(new ImageButton.OnClickListener() {  

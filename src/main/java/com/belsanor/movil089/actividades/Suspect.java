@@ -70,13 +70,13 @@ public class Suspect extends Activity implements ConstantsDB {
 		// Keeps the keyboard hidden on entry even though the layout has text fields.
 		getWindow().setSoftInputMode( WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 		
-		spinnerComplexion = (Spinner) findViewById( R.id.spinnerComplexion);
-		spinnerCabello = (Spinner) findViewById( R.id.spinnerCabello);
-		spinnerOjos = (Spinner) findViewById( R.id.spinnerOjos);
-		spinnerPiel = (Spinner) findViewById( R.id.spinnerPiel);
-		spinnerSenias = (Spinner) findViewById( R.id.spinnerOtras);
+		spinnerComplexion = findViewById( R.id.spinnerComplexion);
+		spinnerCabello = findViewById( R.id.spinnerCabello);
+		spinnerOjos = findViewById( R.id.spinnerOjos);
+		spinnerPiel = findViewById( R.id.spinnerPiel);
+		spinnerSenias = findViewById( R.id.spinnerOtras);
 		
-		etDescripcion = (EditText) findViewById( R.id.txtDescripcion);
+		etDescripcion = findViewById( R.id.txtDescripcion);
 		setEditTextListener( etDescripcion);
 
 		Bundle b = getIntent().getExtras();
@@ -84,7 +84,7 @@ public class Suspect extends Activity implements ConstantsDB {
 		
 		conexion = new Conexion( this);
 		
-		Button guardar = (Button) findViewById( R.id.btnGuardarS);
+		Button guardar = findViewById( R.id.btnGuardarS);
 
 		if( toUpdate) {
 			conexion.conectar();
@@ -354,7 +354,7 @@ public class Suspect extends Activity implements ConstantsDB {
 		}
 		
 		
-		Spinner sComplexion = (Spinner) findViewById( R.id.spinnerComplexion);
+		Spinner sComplexion = findViewById( R.id.spinnerComplexion);
 		// Position 0 is the blank entry and maps to id 0; any other position p reads the id list
 		// at p-1. For example, position 3 gives aComplexionId.get(2).
 		if( sComplexion.getSelectedItemPosition() == 0)
@@ -362,19 +362,19 @@ public class Suspect extends Activity implements ConstantsDB {
 		else
 			complexion = Integer.parseInt( aComplexionId.get( sComplexion.getSelectedItemPosition() -1));
 		
-		Spinner sCabello = (Spinner) findViewById( R.id.spinnerCabello);
+		Spinner sCabello = findViewById( R.id.spinnerCabello);
 		if( sCabello.getSelectedItemPosition() == 0)
 			cabello = 0;
 		else
 			cabello = Integer.parseInt( aCabelloId.get( sCabello.getSelectedItemPosition() -1));
 		
-		Spinner sOjos = (Spinner) findViewById( R.id.spinnerOjos);
+		Spinner sOjos = findViewById( R.id.spinnerOjos);
 		if( sOjos.getSelectedItemPosition() == 0)
 			ojos = 0;
 		else
 			ojos = Integer.parseInt( aColorId.get( sOjos.getSelectedItemPosition() -1));
 		
-		Spinner sPiel = (Spinner) findViewById( R.id.spinnerPiel);
+		Spinner sPiel = findViewById( R.id.spinnerPiel);
 		if( sPiel.getSelectedItemPosition() == 0)
 			piel = 0;
 		else
@@ -387,7 +387,7 @@ public class Suspect extends Activity implements ConstantsDB {
 		else 
 			anteojos = 1;
 		
-		Spinner sSenias = (Spinner) findViewById( R.id.spinnerOtras);
+		Spinner sSenias = findViewById( R.id.spinnerOtras);
 		if( sSenias.getSelectedItemPosition() == 0)
 			senia = 0;
 		else

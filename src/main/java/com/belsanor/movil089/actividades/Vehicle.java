@@ -83,12 +83,12 @@ public class Vehicle extends Activity implements ConstantsDB{
 		errorIcon.setBounds(new Rect(0, 0, errorIcon.getIntrinsicWidth(), errorIcon.getIntrinsicHeight()));
 		getWindow().setSoftInputMode(
 				WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
-		spinnerEstado		= (Spinner)findViewById(R.id.spinnerEstadoV);
-		spinnerLinea		= (Spinner)findViewById(R.id.spinnerLinea);
-		spinnerColorV		= (Spinner)findViewById(R.id.spinnerColorV);
-		spinnerClase		= (Spinner)findViewById(R.id.spinnerClase);
-		spinnerTipo 		= (Spinner)findViewById(R.id.spinnerTipo);
-		etComentarios		= (EditText)findViewById(R.id.txtComentarios);
+		spinnerEstado		= findViewById(R.id.spinnerEstadoV);
+		spinnerLinea		= findViewById(R.id.spinnerLinea);
+		spinnerColorV		= findViewById(R.id.spinnerColorV);
+		spinnerClase		= findViewById(R.id.spinnerClase);
+		spinnerTipo 		= findViewById(R.id.spinnerTipo);
+		etComentarios		= findViewById(R.id.txtComentarios);
 		//Obtenemos del Bundle si el vehiculo existe en la BD para actualiarlo, ó si es nuevo para guardarlo.
 		toUpdate			= getIntent().getExtras().getBoolean("toUpdate");
 		//Establecer listener de edicion
@@ -96,7 +96,7 @@ public class Vehicle extends Activity implements ConstantsDB{
 		//Objeto de Conexion
 		conexion	= new Conexion(this);
 		//Por si se va a actualizar el vehículo
-		Button btnGuardar	= (Button)findViewById(R.id.btnGuardarV);
+		Button btnGuardar	= findViewById(R.id.btnGuardarV);
 		if(toUpdate){
 			conexion.conectar();
 			//Recuperamos el id del vehiculo
@@ -339,17 +339,17 @@ public class Vehicle extends Activity implements ConstantsDB{
 		String sSerie 			= filtrarString(((EditText)findViewById(R.id.txtSerie)).getText().toString());
 		String sMarca 			= filtrarString(((EditText)findViewById(R.id.txtMarca)).getText().toString());
 		String sModelo 		= filtrarString(((EditText)findViewById(R.id.txtModelo)).getText().toString());
-		Spinner spinnerEstado	= (Spinner)findViewById(R.id.spinnerEstadoV);
+		Spinner spinnerEstado	= findViewById(R.id.spinnerEstadoV);
 		int iEstado		= 0;
 		if(spinnerEstado.getSelectedItemPosition()!=0)
 			iEstado		= Integer.parseInt(aEstadoId.get(spinnerEstado.getSelectedItemPosition()-1));
 		int iLinea		= ((Spinner)findViewById(R.id.spinnerLinea)).getSelectedItemPosition() + 1;
-		Spinner spinnerColorV	= (Spinner)findViewById(R.id.spinnerColorV);
+		Spinner spinnerColorV	= findViewById(R.id.spinnerColorV);
 		int iColor		= 0;
 		if(spinnerColorV.getSelectedItemPosition()!=0)
 			iColor		= Integer.parseInt(aColorId.get(spinnerColorV.getSelectedItemPosition()-1));
 		int iClas		= ((CatalogoClasesVehiculo)((Spinner)findViewById(R.id.spinnerClase)).getSelectedItem()).id;
-		Spinner spinnerTipo	= (Spinner)findViewById(R.id.spinnerTipo);
+		Spinner spinnerTipo	= findViewById(R.id.spinnerTipo);
 		//Una clase sin tipos deja el spinner de Tipos sin seleccion (posicion -1) y se guarda el tipo 0
 		int iTipo		= 0, iTipoTemp	= 0;
 		if(spinnerTipo.getSelectedItemPosition()>=0){

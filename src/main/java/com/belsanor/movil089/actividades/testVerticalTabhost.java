@@ -17,7 +17,7 @@ public class testVerticalTabhost extends Activity implements TabHost.TabContentF
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main_view);
 
-		TabHost tabhost = (TabHost) findViewById(R.id.tabHost);
+		TabHost tabhost = findViewById(R.id.tabHost);
 		tabhost.setup();
 
 		Configuration config = getResources().getConfiguration();
@@ -45,7 +45,7 @@ public class testVerticalTabhost extends Activity implements TabHost.TabContentF
 		View tabIndicator = inflater.inflate(
 				R.layout.tab_indicator, tabHost.getTabWidget(), false);
 
-		TextView title = (TextView) tabIndicator.findViewById(R.id.title);
+		TextView title = tabIndicator.findViewById(R.id.title);
 		title.setText(label);
 
 		return tabIndicator;

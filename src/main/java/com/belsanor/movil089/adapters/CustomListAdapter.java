@@ -38,7 +38,7 @@ public class CustomListAdapter extends ArrayAdapter {
 			mView = vi.inflate(id, null);
 		}
 
-		TextView textView = (TextView) mView.findViewById(R.id.textViewAdapter);
+		TextView textView = mView.findViewById(R.id.textViewAdapter);
 
 		// A null entry leaves the row unchanged, so a recycled view keeps the previous row's text
 		// and colour.

@@ -60,7 +60,7 @@ public class CustomSpinnerAdapter extends ArrayAdapter {
 			mView = vi.inflate(id, null);
 		}
 
-		TextView textView = (TextView) mView.findViewById(R.id.textViewSpinnerAdapter);
+		TextView textView = mView.findViewById(R.id.textViewSpinnerAdapter);
 
 		if(items.get(position) != null) {
 

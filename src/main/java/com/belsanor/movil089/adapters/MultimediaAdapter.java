@@ -38,7 +38,7 @@ public class MultimediaAdapter extends ArrayAdapter<Multimedia> {
 			mView = vi.inflate(R.layout.adapter_multimedia, null);
 		}
 
-		ImageView imageView = (ImageView) mView.findViewById(R.id.iv_multimedia);
+		ImageView imageView = mView.findViewById(R.id.iv_multimedia);
 		// The file is decoded on every getView call, on the UI thread, with no caching.
 		imageView.setImageDrawable(obtenerDrawable(imagenes.get(position).nombre));
 

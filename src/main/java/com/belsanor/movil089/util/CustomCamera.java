@@ -71,7 +71,7 @@ public class CustomCamera extends Activity implements SurfaceHolder.Callback
         setContentView(R.layout.camera);
         idDenuncia = getIntent().getExtras().getInt("idDenuncia");
         getWindow().setFormat(PixelFormat.UNKNOWN);
-        surfaceView = (SurfaceView)findViewById(R.id.surfaceCamera);
+        surfaceView = findViewById(R.id.surfaceCamera);
         surfaceHolder = surfaceView.getHolder();
         surfaceHolder.addCallback(this);
         surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);     
@@ -79,7 +79,7 @@ public class CustomCamera extends Activity implements SurfaceHolder.Callback
 	    controlInflater = LayoutInflater.from(getBaseContext());
 
 		
-		ImageButton btn_camara = (ImageButton)findViewById(R.id.btnCamara);
+		ImageButton btn_camara = findViewById(R.id.btnCamara);
 		btn_camara.setOnClickListener(new OnClickListener() 
 		{			
 			@Override
