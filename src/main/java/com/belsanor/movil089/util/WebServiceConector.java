@@ -199,11 +199,9 @@ public class WebServiceConector {
                     String result = parseSimpleResponse(conn.getInputStream(), METHOD_REGISTRAR_FRAUDE + "Result");
                     respuesta = Integer.parseInt(result);
                 }
-                else if(tipo == SEND_CONSULTA) {
-                    resultado = parseSimpleResponse(conn.getInputStream(), METHOD_CONSULTAR_DENUNCIA + "Result");
-                }
                 else {
-                    // Any other accepted call leaves the service's answer; resultado stays null when it fails
+                    // Every other accepted call, the status query among them, leaves the service's answer;
+                    // resultado stays null when it fails
                     resultado = parseSimpleResponse(conn.getInputStream(), method + "Result");
                 }
             }
